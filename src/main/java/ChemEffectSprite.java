@@ -1,0 +1,88 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Type 0 takes its flip from the player and has 7 frames. Type 1 takes its flip from the walkers
+ * and has 4.
+ */
+public final class ChemEffectSprite extends GameObject {
+    private static Image[] images;
+    private int frame4;
+    private static int[] widths;
+    private static int[] frameHeights;
+    private static int[] frameCounts = {7, 4};
+
+    public static void loadImages() {
+        try {
+            if (images == null) {
+                images = new Image[2];
+                frameHeights = new int[2];
+                widths = new int[2];
+                for (int i = 0; i < images.length; i++) {
+                    images[i] = Image.createImage(new StringBuffer("/hieu_ung_chem/chem").append(i).append(".png").toString());
+                    widths[i] = images[i].getWidth();
+                    frameHeights[i] = images[i].getHeight() / frameCounts[i];
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("loi hieu ung chem");
+            e.printStackTrace();
+        }
+    }
+
+    public ChemEffectSprite(int posX, int posY, int type) {
+        x = posX;
+        y = posY;
+        height = type;
+    }
+
+    public final void render(Graphics g) {
+        try {
+            if (height != 0) {
+                // Every walker overwrites scale in turn, so only the last one in the list decides
+                // the flip. With no walkers the previous flip is kept.
+                for (int i = 0; i < GameLevel.walkers.size(); i++) {
+                    GameObject walker = (GameObject) GameLevel.walkers.elementAt(i);
+                    if (walker.frame == 3) {
+                        scale = 0;
+                    } else {
+                        scale = 2;
+                    }
+                }
+            } else if (GameLevel.player.frame == 3) {
+                scale = 0;
+            } else {
+                scale = 2;
+            }
+            // The frame is read at frameHeights * frame4 down the sheet: frame 2 of 15px frames
+            // starts at y 30.
+            g.drawRegion(images[height], 0, frameHeights[height] * frame4, widths[height], frameHeights[height], scale, x, y, 33);
+        } catch (Exception e) {
+            System.out.println("loi ham paint hieu ung chem");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Type 0 steps every tick, so 7 frames last 7 ticks. Type 1 steps on every third global tick,
+     * so 4 frames take about 12. Both stop on the last frame and mark themselves removed.
+     */
+    public final void update() {
+        x += speedX;
+        y += speedY;
+        if (height == 0) {
+            // Type 0 advances one frame every tick.
+            frame4++;
+            if (frame4 > frameCounts[0] - 1) {
+                frame4 = frameCounts[0] - 1;
+                removed = true;
+            }
+        } else if (GameLevel.frameCounter % 3 == 0) {
+            frame4++;
+            if (frame4 > frameCounts[1] - 1) {
+                frame4 = frameCounts[1] - 1;
+                removed = true;
+            }
+        }
+    }
+}

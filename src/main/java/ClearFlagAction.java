@@ -1,0 +1,11 @@
+final class ClearFlagAction implements Action {
+    ClearFlagAction(Actor supa) {
+        
+    }
+
+    public void perform() {
+       // Only clears the flag; the dialog is left as it is.
+       GameLevel.slidingIn = false;
+    }
+    
+}

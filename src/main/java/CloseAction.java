@@ -1,0 +1,12 @@
+final class CloseAction implements Action {
+    CloseAction(Actor supa) {
+        
+    }
+
+    /**
+     * Only closes the shared dialog.
+     */
+    public void perform() {
+        Dialog2.hide();
+    }
+}

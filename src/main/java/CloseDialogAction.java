@@ -1,0 +1,12 @@
+final class CloseDialogAction implements Action {
+    CloseDialogAction(Actor supa) {
+        
+    }
+
+    /**
+     * The constructor argument is ignored. This only closes the shared dialog.
+     */
+    public void perform() {      
+        Dialog2.hide();
+    }
+}

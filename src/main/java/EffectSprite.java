@@ -1,0 +1,193 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * `height` selects the effect row 0..4, and each row has its own frame count and animation.
+ */
+public final class EffectSprite extends GameObject {
+	private static Image[] frames;
+	public static int[] frameHeights;
+	private static int[] frameWidths;
+	/**
+	 * Frames per strip image. A 64-pixel image with 8 frames gives 8-pixel frames.
+	 */
+	private static int[] frameCounts = {8, 2, 3, 2, 1};
+
+	public static void loadImages() {
+		try {
+			
+			if (frames == null) {
+				frames = new Image[5];
+				frameHeights = new int[frames.length];
+				frameWidths = new int[frames.length];
+				for (int i = 0; i < frames.length; i++) {
+					frames[i] = Image.createImage("/hieu_ung/hieu_ung"
+							+ i + ".png");
+					frameWidths[i] = frames[i].getWidth();
+					frameHeights[i] = frames[i].getHeight()
+							/ frameCounts[i];
+				}
+			}
+		} catch (Exception e) {
+            System.out.println("loi hieu ung");
+			e.printStackTrace();
+			
+		}
+	}
+
+	private int frame3;
+	
+	private int sequenceIndex;
+	private int[] sequence = new int[] {0, 1, 2, 0, 1, 2};
+	
+
+	
+
+	
+	private int[] xOffsets;
+	
+	
+	/**
+	 * The sixth argument is stored in `flags`. Row 1 uses it as the y at which it bursts.
+	 */
+	public EffectSprite(int x, int y, int vx, int vy, int row, int dx) {
+		this.x = x;
+		this.y = y;
+		this.speedX = vx;
+		this.speedY = vy;
+		this.height = row;
+		this.flags = dx;
+		// Heights below the camera in half and quarter steps of background 3. If that height is
+		// 80, the first is cameraY + screenHeight - 40.
+		int[] rainX = {GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
+                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4, 
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4, 
+                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2, 
+                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4};
+				int[] rainX2 = {GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
+                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4 - 6,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4 + 6, 
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4 + 6, 
+                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - 6, 
+                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 + 6,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - 6,
+						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4};
+		xOffsets = rainX;		
+	}
+
+    @Override
+	public final void render(Graphics g) {
+		try {
+			g.drawRegion(frames[height], 0, frame3
+					* frameHeights[height], frameWidths[height],
+					frameHeights[height], scale, x, y,
+					Graphics.BOTTOM | Graphics.HCENTER);
+		} catch (Exception e) {
+            System.out.println("loi ham paint hieu unguuuuuuuu" );
+			e.printStackTrace();
+		}
+	}
+    @Override
+	public final void update() {
+		x	+= speedX;
+		y	+= speedY;
+		// Row 1 rises until y reaches flags, then removes itself and spawns 15 enemies in columns
+		// at 1/6, 1/2 and 5/6 of the screen width.
+		if (height == 1 && y <= flags) {
+			int[] rainX = { -20, -10, 20, 30, 40};
+			int[] rainX2 = {-5, -10, -15, 20, 25};
+			int[] rainX3 = {-10, -20, -30, 20, 30, 40};
+			removed = true;
+			for (int i = 0; i < 5; i++) {
+				// abs keeps the random index valid. Successive waves start 40, 80 or 120 pixels
+				// higher per i.
+				GameLevel
+						.addEnemy(GameLevel.cameraX
+                                                        + (GameCanvas.screenWidth/6)
+								+ rainX[GameLevel
+										.abs(GameLevel.random
+												.nextInt()
+												% rainX.length)],
+								GameLevel.cameraY - 20 - i* 40, 0, 10,
+								1, 36 + 18, 2, xOffsets[i] );
+				GameLevel
+						.addEnemy(GameLevel.cameraX
+                                                                + (GameCanvas.screenWidth/2)
+                                                                + rainX3[GameLevel
+										.abs(GameLevel.random
+												.nextInt()
+												% rainX3.length)],
+								y - i* 80, 0, 12,
+								1, 36 + 18, 2, xOffsets[i] );
+                                GameLevel
+						.addEnemy(GameLevel.cameraX
+                                                                + (GameCanvas.screenWidth - GameCanvas.screenWidth/6)
+								+ rainX2[GameLevel
+										.abs(GameLevel.random
+												.nextInt()
+												% rainX2.length)],
+								y - i* 120, 0, 17,
+								1, 36 + 18, 2, xOffsets[i] );
+			}
+			
+		}
+
+		// Row 2 steps through the sequence every 2 ticks and is removed once it wraps.
+		if (height == 2) {
+			if (GameLevel.frameCounter % 2 == 0) {
+				sequenceIndex++;
+				if (sequenceIndex > sequence.length - 1) {
+					sequenceIndex = 0;
+					removed = true;
+				}
+				frame3 = sequence[sequenceIndex];
+			}
+		} else if (height == 1) {
+			// Reset each tick, so row 1 shows frame 1 on even ticks and frame 0 on odd ones.
+			frame3 = 0;
+			if (GameLevel.frameCounter % 2 == 0) {
+				frame3++;
+				if (frame3 > 1)
+					frame3 = 0;
+			}
+
+		}
+		else if	(height == 0) {
+			// Row 0 plays its 8 frames once and holds the last one on removal.
+			if (GameLevel.frameCounter % 2 == 0) {
+				frame3++;
+				if (frame3 > frameCounts[height] - 1) {
+					frame3 = frameCounts[height] - 1;
+					removed = true;
+				}
+			}
+		}
+		else if (height == 3) {
+			if (GameLevel.frameCounter % 4 == 0) {
+				frame3++;
+				if (frame3 > 1)
+					frame3 = 0;
+			}
+		}
+		else if (height == 4){
+			// Row 4 is removed once any enemy's y reaches its own flags value.
+			for (int i=0 ; i < GameLevel.enemies.size(); i++){
+                            GameObject s = (GameObject) GameLevel.enemies.elementAt(i);
+				if (s.y >= s.flags)
+					removed = true;
+			}
+		}
+		// Row 1 accelerates upward by 1 per tick, with speed capped at -15.
+		if (height == 1 && speedY > -15)
+			speedY--;
+
+	}
+
+}

@@ -1,0 +1,97 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The `height` field holds the image index, not a size.
+ */
+public final class GifSprite extends GameObject {
+	public static Image[] images;
+	private static int[] frameWidths;
+	public static int[] frameHeights;
+	private static int[] frameCounts;
+
+	public static void loadImages() {
+		try {
+			
+			if (images == null) {
+				// Image 0 is a strip of 4 frames. Frame height is image height over the count, so
+				// 64 / 4 = 16.
+				frameCounts = new int[] {4, 1, 1, 1, 1, 1};
+				images = new Image[6];
+				frameWidths = new int[images.length];
+				frameHeights = new int[images.length];
+				for (int i = 0; i < images.length; i++) {
+					images[i] = Image.createImage("/gif/gf" + i
+							+ ".png");
+					frameWidths[i] = images[i].getWidth();
+					frameHeights[i] = images[i].getHeight()
+							/ frameCounts[i];
+				}
+			}
+		} catch (Exception e) {
+            System.out.println("load gif sai" );
+			e.printStackTrace();
+			
+		}
+	}
+
+	private int frame2;
+
+	private int timer2;
+
+	/**
+	 * The third argument goes to `height` as the image index, and the fourth goes to speedX.
+	 */
+	public GifSprite(int x, int y, int xSpeed, int ySpeed, int timer) {
+		this.x = x;
+		this.y = y;
+		this.height = xSpeed;
+		this.speedX = ySpeed;
+		this.timer2 = timer;
+	}
+
+    @Override
+	public final void render(Graphics g) {
+		g.drawRegion(images[height], 0, frame2
+				* frameHeights[height], frameWidths[height],
+				frameHeights[height], 0, x, y,
+				Graphics.BOTTOM | Graphics.HCENTER);
+		g.setColor(0x747474);
+		g.fillRoundRect(x - 4, y, 8, 1, 359, 359);
+	}
+    @Override
+	public final void update() {
+		x += speedX;
+		
+		// Only image 0 animates: one frame every 4 ticks, cycling 0..3.
+		if ((GameLevel.frameCounter % 4 == 0) && height == 0) {
+			frame2++;
+			if (frame2 > 3)
+				frame2 = 0;
+		}
+
+		// A timer of 0 or less means the sprite never removes itself.
+		if (timer2 > 0) {
+			timer2--;
+			if (timer2 <= 0) {
+				removed = true;
+			}
+		}
+	}
+    @Override
+	public final int getX() {
+		return	x - frameWidths[height] / 2;
+	}
+    @Override
+	public final int getRight() {
+		return	x	+ frameWidths[height] / 2;
+	}
+    @Override
+	public final int getY() {
+		return	y	- frameHeights[height] / 2;
+	}
+    @Override
+	public final int getBottom() {
+		return	y;
+	}
+}

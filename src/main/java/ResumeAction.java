@@ -1,0 +1,12 @@
+final class ResumeAction implements Action {
+    ResumeAction(SmsSender3 supa) {
+        
+    }
+
+    public void perform() {
+
+        // Saves the current lives under the "mang" key before the dialog closes.
+        GameLevel.saveRecord("mang", Actor.lives);
+        Dialog2.hide();
+    }
+}

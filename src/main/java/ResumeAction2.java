@@ -1,0 +1,15 @@
+/** An Action that marks the intro scene as closing. */
+final class ResumeAction2 implements Action {
+
+	// Action constructor.
+	ResumeAction2(IntroScene owner) {
+		
+	}
+
+	// Sets the flag to begin closing the scene and increments the level counter.
+	public final void perform() {
+		// Each perform adds one to bossTimer, so repeated performs count more than once.
+		IntroScene.closing = true;
+		GameLevel.bossTimer++;
+	}
+}

@@ -1,0 +1,12 @@
+final class ReturnAction implements Action {
+    ReturnAction(SmsSendTask supa) {
+        
+    }
+
+    /**
+     * Only closes the shared dialog.
+     */
+    public void perform() {
+        Dialog2.hide();
+    }
+}

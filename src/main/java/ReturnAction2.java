@@ -1,0 +1,12 @@
+final class ReturnAction2 implements Action {
+    ReturnAction2(SmsSender2 supa) {
+        
+    }
+
+    /**
+     * Only closes the shared dialog.
+     */
+    public void perform() {
+        Dialog2.hide();
+    }
+}

@@ -1,0 +1,13 @@
+final class ReturnToMenuAction implements Action {
+    ReturnToMenuAction(ItemSmsSender supa) {
+        
+    }
+
+    /**
+     * Closes the dialog before the map scene becomes current.
+     */
+    public void perform() {
+        Dialog2.hide();
+                GameCanvas.mapScene.activate();
+    }
+}

@@ -1,0 +1,90 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Base scene. Subclasses override the hooks, and activate makes the scene current.
+ */
+public class Screen {
+
+    public Dialog transition = null;
+    public static boolean paused;
+
+    public void update() {
+    }
+
+    public void reset() {
+    }
+
+    public void paint(Graphics g) {
+    }
+
+    public void onExit() {
+    }
+
+    /**
+     * Key indices: 12 left, 13 right, 5 centre. A flag is cleared before its action runs, so one
+     * press fires once.
+     */
+    public static void processPending() {
+        if (Dialog2.leftAction != null && GameCanvas.keyPressedState[12]) {
+            GameCanvas.keyPressedState[12] = false;
+            Dialog2.leftAction.perform();
+            Dialog2.hide();
+        }
+
+        if (Dialog2.rightAction != null && GameCanvas.keyPressedState[13]) {
+            GameCanvas.keyPressedState[13] = false;
+            Dialog2.rightAction.perform();
+            Dialog2.hide();
+        }
+
+        if (Dialog2.centerAction != null && GameCanvas.keyPressedState[5]) {
+            GameCanvas.keyPressedState[5] = false;
+            Dialog2.centerAction.perform();
+            Dialog2.hide();
+        }
+    }
+
+    public final void processTransition() {
+        if (transition != null) {
+            // At dialog step 23 only key 5 responds.
+            if (GameLevel.dialogSet != 23) {
+
+                if (transition.leftButton != null && GameCanvas.keyPressedState[12]) {
+                    GameCanvas.keyPressedState[12] = false;
+                    transition.leftButton.action.perform();
+                }
+
+                if (transition.centerButton != null && GameCanvas.keyPressedState[13]) {
+                    GameCanvas.keyPressedState[13] = false;
+                    transition.centerButton.action.perform();
+                }
+            }
+            if (!(transition.rightButton == null || !GameCanvas.keyPressedState[5])) {
+                        GameCanvas.keyPressedState[5] = false;
+                        transition.rightButton.action.perform();
+                        // The action may have cleared the transition, so it is re-read.
+                        Dialog transition = this.transition;
+                        if (transition != null) {
+                            this.transition = null;
+                            GameLevel.dialogCounter = GameLevel.dialogSet;
+                            // dialogSet stops at 24, and reaching 24 returns to the menu.
+                            if (GameLevel.dialogSet < 24) {
+                                GameLevel.dialogSet++;
+                            }
+                            GameLevel.bossTimer++;
+                        }
+                        
+                        if (GameLevel.dialogSet == 24) {
+                            GameCanvas.menuScene.activate();
+                            MenuScreen.soundOn = false;
+                            MenuScreen.closing = false;
+                        }
+                    }
+        }
+
+    }
+
+    public void activate() {
+        GameCanvas.currentScene = this;
+    }
+}

@@ -1,0 +1,65 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class TreeSprite extends GameObject {
+	private static Image[] images;
+	private static int[] widths;
+	private static int[] heights;
+
+	public static void loadImages() {
+		try {
+			
+			// Loaded once. An exception stops the loop and is only logged.
+			if (images == null) {
+				images = new Image[15];
+				widths = new int[images.length];
+				heights = new int[images.length];
+				for (int i = 0; i < images.length; i++) {
+					images[i] = Image.createImage("/tree/tree"+ i
+							+ ".png");
+					widths[i] = images[i].getWidth();
+					heights[i] = images[i].getHeight();
+				}
+			}
+		} catch (Exception e) {
+            System.out.println("treeeeeee load" );
+		}
+	}
+	/**
+	 * `color` is stored in `height` and selects the image, 0 to 14.
+	 */
+	public TreeSprite(int x, int y, int color) {
+		this.x = x;
+		this.y = y;
+		this.height = color;
+	}
+
+    @Override
+	public final void render(Graphics g) {
+		g.drawImage(images[height], x, y, Graphics.BOTTOM | Graphics.HCENTER);
+	}
+    /**
+     * Trees are static scenery, so update does nothing.
+     */
+    @Override
+	public final void update() {
+
+	}
+    @Override
+	public final int getX() {
+		// Bounds match the bottom-centre anchor used in render.
+		return	x - widths[height] / 2;
+	}
+    @Override
+	public final int getRight() {
+		return	x	+ widths[height] / 2;
+	}
+    @Override
+	public final int getY() {
+		return	y	- heights[height];
+	}
+    @Override
+	public final int getBottom() {
+		return	y;
+	}
+}

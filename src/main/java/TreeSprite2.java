@@ -1,0 +1,60 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Static scenery with no update. The box covers the whole image, with x as horizontal centre and y
+ * as bottom, matching anchor 33 in render.
+ */
+public final class TreeSprite2 extends GameObject {
+    public static Image[] images;
+    private static int[] widths;
+    private static int[] heights;
+
+    public static void loadImages() {
+        try {
+            // Runs once. MenuScreen and HelpScreen draw images[2] directly, so this has to succeed
+            // before either paints.
+            if (images == null) {
+                images = new Image[3];
+                widths = new int[3];
+                heights = new int[3];
+                for (int i = 0; i < images.length; i++) {
+                    images[i] = Image.createImage(new StringBuffer("/tree1/tree").append(i).append(".png").toString());
+                    widths[i] = images[i].getWidth();
+                    heights[i] = images[i].getHeight();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("tree1 load");
+        }
+    }
+
+    public TreeSprite2(int posX, int posY, int type) {
+        x = posX;
+        y = posY;
+        height = type;
+    }
+
+    public final void render(Graphics g) {
+        g.drawImage(images[height], x, y, 33);
+    }
+
+    public final void update() {
+    }
+
+    public final int getX() {
+        return x - widths[height] / 2;
+    }
+
+    public final int getRight() {
+        return x + widths[height] / 2;
+    }
+
+    public final int getY() {
+        return y - heights[height];
+    }
+
+    public final int getBottom() {
+        return y;
+    }
+}

@@ -1,0 +1,256 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The inherited field height selects the weapon type, 0 to 7, and indexes every per-type array.
+ * frame holds the travel direction (2, 3 or 4).
+ */
+public final class WeaponSprite extends GameObject {
+    public static Image[] images;
+    public static int[] widths;
+    public static int[] frameHeights;
+    private int frameIndex;
+    private int sequenceIndex;
+    private int groundY;
+    /**
+     * Each sheet stacks its frames vertically. Image height divided by this count gives one frame
+     * height: a 120px type-2 sheet gives 20px frames.
+     */
+    private static int[] frameCounts = {1, 2, 6, 4, 2, 4, 1, 2};
+    private int[] forwardFrames;
+    private int[] loopFrames;
+    private int[] blinkFrames;
+
+    public static void loadImages() {
+        try {
+            // Runs once. If a load throws part-way, images is already non-null, so later calls do
+            // not retry.
+            if (WeaponSprite.images == null) {
+                images = new Image[8];
+                widths = new int[8];
+                frameHeights = new int[8];
+                for (int i = 0; i < WeaponSprite.images.length; i++) {
+                    WeaponSprite.images[i] = Image.createImage(new StringBuffer("/vu_khi/vu_khi").append(i).append(".png").toString());
+                    widths[i] = WeaponSprite.images[i].getWidth();
+                    frameHeights[i] = WeaponSprite.images[i].getHeight() / frameCounts[i];
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("loi ne vu khi load");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * type goes into height, velZ into offsetY, and direction into frame. The last argument
+     * becomes groundY, the landing line used by direction 2.
+     */
+    public WeaponSprite(int posX, int posY, int velX, int velY, int type, int velZ, int direction, int unused) {
+        forwardFrames = new int[]{
+                0, 1, 2, 3, 4, 5
+        };
+        loopFrames = new int[]{
+                0, 1
+        };
+        blinkFrames = new int[]{
+                0, 1, 0, 1, 0, 1, 0, 1, 0, 1
+        };
+        // These tables are built but never read.
+        int[] transform = {
+                10, 15, 20, 25, 30, 35, 40, 45, 50
+        };
+        int[] transform2 = {
+                12, 17, 22, 27, 32, 37, 42, 47, 52
+        };
+        int[] transform3 = {
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4,
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2,
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4,
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4
+        };
+        int[] transform4 = {
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4 - 6,
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4 + 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4 + 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - 6,
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 + 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4,
+                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4
+        };
+        x = posX;
+        y = posY;
+        speedX = velX;
+        speedY = velY;
+        height = type;
+        offsetY = velZ;
+        frame = direction;
+        groundY = unused;
+    }
+
+    public final void render(Graphics g) {
+        try {
+            // Anchor 33 is bottom plus horizontal centre, mirrored by scale. Type 4 draws only for
+            // directions 3 and 4: 40 anchors bottom-right, and 36 anchors bottom-left with the
+            // image always mirrored.
+            if (height != 4) {
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], scale, x, y, 33);
+                return;
+            }
+            if (frame == 3) {
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], scale, x, y, 40);
+            } else if (frame == 4) {
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], 2, x, y, 36);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void update() {
+        x += speedX;
+        y += speedY;
+        // Types 1 and 7 keep a constant horizontal speed. Every other type gains 1 per tick away
+        // from zero, so speedX 3 becomes 4, 5, 6.
+        if ((height != 1) && (height != 7)) {
+            if (speedX > 0) {
+                speedX++;
+            } else if (speedX < 0) {
+                speedX--;
+            }
+        }
+        // Type 1 falls under gravity, with speedY capped at 10.
+        if ((height == 1) && (speedY < 10)) {
+            speedY++;
+        }
+        if (height == 7) {
+            if (GameLevel.frameCounter % 2 == 0) {
+                sequenceIndex++;
+                // Types 7 and 1 loop their frame sequences every second tick and are never removed
+                // by the animation.
+                if (sequenceIndex > loopFrames.length - 1) {
+                    sequenceIndex = 0;
+                }
+            }
+            frameIndex = loopFrames[sequenceIndex];
+        } else if (height == 1) {
+            if (GameLevel.frameCounter % 2 == 0) {
+                sequenceIndex++;
+                if (sequenceIndex > blinkFrames.length - 1) {
+                    sequenceIndex = 0;
+                }
+            }
+            frameIndex = blinkFrames[sequenceIndex];
+        } else if (height == 2) {
+            // Six steps, one every fourth tick, so about 24 ticks. The sprite then holds its last
+            // frame and is marked removed.
+            if (GameLevel.frameCounter % 4 == 0) {
+                sequenceIndex++;
+                if (sequenceIndex > forwardFrames.length - 1) {
+                    sequenceIndex = forwardFrames.length - 1;
+                    removed = true;
+                }
+            }
+            frameIndex = forwardFrames[sequenceIndex];
+        } else if (height == 3) {
+            if (GameLevel.frameCounter % 4 == 0) {
+                frameIndex += 1;
+                // The column of five items is spawned once, on reaching frame 1. Each item sits
+                // one EffectSprite type-3 frame height above the previous one.
+                if (frameIndex == 1) {
+                    for (int i = 0; i < 5; i++) {
+                        GameLevel.addItem(x, y - (i * EffectSprite.frameHeights[3]), 0, 0, 3, 0);
+                    }
+                }
+                if (frameIndex > frameCounts[3] - 1) {
+                    frameIndex = frameCounts[3] - 1;
+                    removed = true;
+                }
+            }
+        } else if (height == 0) {
+            if (GameLevel.frameCounter % 4 == 0) {
+                frameIndex++;
+                // Type 0 has a single frame, so this always wraps back to 0.
+                if (frameIndex > frameCounts[0] - 1) {
+                    frameIndex = 0;
+                }
+            }
+        } else if (height == 5) {
+            if (GameLevel.frameCounter % 4 == 0) {
+                frameIndex++;
+                // Type 5 stops on its last frame and stays alive.
+                if (frameIndex > frameCounts[5] - 1) {
+                    frameIndex = frameCounts[5] - 1;
+                }
+            }
+        } else if (height == 4) {
+            if (GameLevel.frameCounter % 4 == 0) {
+                frameIndex++;
+                if (frameIndex > frameCounts[4] - 1) {
+                    frameIndex = 0;
+                }
+            }
+        }
+        // The flip follows horizontal travel. At speedX 0 the previous flip is kept.
+        if (speedX > 0) {
+            scale = 0;
+        }
+        if (speedX < 0) {
+            scale = 2;
+        }
+        // Removal rules: direction 4 once fully past the right edge of the view, 3 once past the
+        // left edge, 2 on reaching groundY. Type 4 is never removed here.
+        if (height != 4) {
+            if (frame == 4) {
+                if (x - widths[height] / 2 > GameLevel.cameraX + GameCanvas.screenWidth) {
+                    removed = true;
+                }
+            } else if (frame == 3) {
+                if (x + widths[height] / 2 < GameLevel.cameraX) {
+                    removed = true;
+                }
+            } else if (frame == 2) {
+                if (y >= groundY) {
+                    removed = true;
+                    // On landing, type 6 leaves a flash and the others leave an item. While
+                    // falling, type 6 also adds an item at groundY every tick.
+                    if (height != 6) {
+                        GameLevel.addItem(x, y, 0, 0, 0, 0);
+                    } else {
+                        GameLevel.addFlash(x, y, 1);
+                    }
+                } else if (height == 6) {
+                    GameLevel.addItem(x, groundY, 0, 0, 4, 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Types other than 4 use a fixed box 20 wide around x, spanning y-10 to y-2. Type 4 uses its
+     * full frame, with x at the centre and y at the bottom.
+     */
+    public final int getX() {
+        if (height != 4) {
+            return x - 10;
+        }
+        return x - widths[height] / 2;
+    }
+
+    public final int getRight() {
+        if (height != 4) {
+            return x + 10;
+        }
+        return x + widths[4] / 2;
+    }
+
+    public final int getY() {
+        if (height != 4) {
+            return y - 10;
+        }
+        return y - frameHeights[4];
+    }
+
+    public final int getBottom() {
+        if (height != 4) {
+            return y - 2;
+        }
+        return y;
+    }
+}
