@@ -21,12 +21,12 @@ public final class ConfirmScreen extends Screen {
                 GameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         // Vẽ nút "Không" ở góc phải dưới
-        GameFont.textFont.drawString(g, "Không", GameCanvas.screenWidth - 4,
-                GameCanvas.screenHeight - 12 - GameFont.textFont.getHeight() / 2, 1);
+        TextRenderer.font.draw(g, "Không", GameCanvas.screenWidth - 4,
+                GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2, 1);
 
         // Vẽ nút "Có" ở góc trái dưới
-        GameFont.textFont.drawString(g, "Có", 4,
-                GameCanvas.screenHeight - 12 - GameFont.textFont.getHeight() / 2, 0);
+        TextRenderer.font.draw(g, "Có", 4,
+                GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2, 0);
     }
 
     // Phương thức xử lý khi người dùng bấm phím trong màn hình xác nhận

@@ -22,12 +22,12 @@ public final class Dialog {
             // At dialog step 24 only the middle button is drawn.
             if (GameLevel.dialogSet != 24){
                 if (leftButton != null){
-                    TextRenderer.font.draw(	g, leftButton.label, 4, GameCanvas.screenHeight - 12 - TextRenderer.font.lineHeight() / 2, 0);
+                    TextRenderer.font.draw(	g, leftButton.label, 4, GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2, 0);
                 }                
 
                 if (centerButton != null){
                     // Anchor 1 at screenWidth - 4 right-aligns this label.
-                    TextRenderer.rightFont.draw(g, centerButton.label, GameCanvas.screenWidth - 4, GameCanvas.screenHeight - 12 - TextRenderer.font.lineHeight()/2, 1);
+                    TextRenderer.font.draw(g, centerButton.label, GameCanvas.screenWidth - 4, GameCanvas.screenHeight - 12 - TextRenderer.font.height()/2, 1);
                 }
             }
             
@@ -35,15 +35,15 @@ public final class Dialog {
             TextRenderer.font.draw(g, rightButton.label,
                                     GameCanvas.screenWidth / 2,
                                     GameCanvas.screenHeight
-                                            - 12 - TextRenderer.font.lineHeight() / 2, 2);
+                                            - 12 - TextRenderer.font.height() / 2, 2);
             
 	}
 
 	public final void show(String text, Button leftAction, Button centerAction, Button rightAction, int duration) {
 		// Wraps text to 30 pixels narrower than the story image.
-		lines = TextRenderer.wrapper.wrap(text, StoryScene.storyImageWidth - 30);
+		lines = TextRenderer.font.wrap(text, StoryScene.storyImageWidth - 30);
 		if (lines.length == 1)
-			lineY = 32 - TextRenderer.wrapper.lineHeight() / 2;
+			lineY = 32 - TextRenderer.font.height() / 2;
 		else
 			lineY = 32 - lines.length * 10 / 2 + 2;
 		leftButton = leftAction;
@@ -56,9 +56,9 @@ public final class Dialog {
 	 * Same as show, but keeps the current buttons.
 	 */
 	public final void showText(String text, int duration) {
-		lines = TextRenderer.wrapper.wrap(text, StoryScene.storyImageWidth - 30);
+		lines = TextRenderer.font.wrap(text, StoryScene.storyImageWidth - 30);
 		if (lines.length == 1)
-			lineY = 32 - TextRenderer.wrapper.lineHeight() / 2;
+			lineY = 32 - TextRenderer.font.height() / 2;
 		else
 			lineY = 32 - lines.length * 10 / 2 + 2;		
 		scrollOffset = 0;

@@ -23,23 +23,23 @@ public final class Dialog2 {
             // Vẽ từng dòng chữ thông báo
             for (int i = 0; i < messageLines.length; ++i) {
                 // Lines are 20 px apart, starting at textY.
-                GameFont.textFont.drawString(g, messageLines[i], GameCanvas.screenWidth / 2, textY + i * 20, 2);
+                TextRenderer.font.draw(g, messageLines[i], GameCanvas.screenWidth / 2, textY + i * 20, 2);
             }
         }
 
         // Nếu có hành động chọn bên trái (Có)
         if (leftAction != null) {
-            GameFont.textFont.drawString(g, "Có", 20, GameCanvas.screenHeight - 18, 0);
+            TextRenderer.font.draw(g, "Có", 20, GameCanvas.screenHeight - 18, 0);
         }
 
         // Nếu có hành động chọn bên phải (Không)
         if (rightAction != null) {
-            GameFont.textFont.drawString(g, "Không", GameCanvas.screenWidth - 45, GameCanvas.screenHeight - 18, 0);
+            TextRenderer.font.draw(g, "Không", GameCanvas.screenWidth - 45, GameCanvas.screenHeight - 18, 0);
         }
 
         // Nếu có hành động ở giữa (OK)
         if (centerAction != null) {
-            GameFont.textFont.drawString(g, "OK", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 2);
+            TextRenderer.font.draw(g, "OK", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 2);
         }
     }
 
@@ -49,11 +49,11 @@ public final class Dialog2 {
         Screen.paused = true; // Tạm dừng game khi hiển thị hộp thoại
 
         // Tách dòng chuỗi thông điệp vừa vào chiều rộng 190 px
-        messageLines = GameFont.textFont.splitLines(message, 190);
+        messageLines = TextRenderer.font.wrap(message, 190);
 
         // Nếu chỉ có 1 dòng, canh giữa theo chiều cao
         if (messageLines.length == 1) {
-            textY = GameCanvas.screenHeight / 2 - GameFont.labelFont.getHeight() / 2;
+            textY = GameCanvas.screenHeight / 2 - TextRenderer.font.height() / 2;
         }
         // Nếu nhiều dòng, canh giữa bằng cách tính vị trí bắt đầu đủ rộng
         else {

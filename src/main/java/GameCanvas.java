@@ -121,9 +121,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} catch (Exception e) {
 			}
 			try {
-				DustSprite.sheet = Image.createImage("/bui.png");
-				DustSprite.frameWidth = DustSprite.sheet.getWidth();
-				DustSprite.frameHeight = DustSprite.sheet.getHeight() / 10;
+				AnimatedSprite.sheet = Image.createImage("/bui.png");
+				AnimatedSprite.frameWidth = AnimatedSprite.sheet.getWidth();
+				AnimatedSprite.frameHeight = AnimatedSprite.sheet.getHeight() / 10;
 			} catch (Exception e) {
 			}
 			GifSprite.loadImages();

@@ -1887,14 +1887,14 @@ public final class GameLevel extends Screen {
                 if ((fadeOffset += 6) > GameCanvas.screenWidth / 2) {
                     fadeOffset = GameCanvas.screenWidth / 2;
                     // If the wave is gone and every threshold has been used, levelIndex advances
-                    // (only below 7) and the rule scene is shown with stageIndex back at -1. If
+                    // (only below 7) and the between-level scene is shown with stageIndex back at -1. If
                     // walkers or thresholds remain when the fade completes, the game returns to
                     // the menu instead.
                     if (walkers.size() == 0 && stageQueue.size() == 0) {
                         if(GameLevel.levelIndex<7){
                             levelIndex++;
                             stageIndex = -1;
-                            GameCanvas.ruleScene.activate();
+                            GameCanvas.introScene3.activate();
                             IntroScene.closing = false;
                         }
                         
@@ -2217,7 +2217,7 @@ public final class GameLevel extends Screen {
                                         if (weaponSprite2.height == 0) {
                                             addFlash(sprite2.x, sprite2.y, 2);
                                         } else if (weaponSprite2.height == 1) {
-                                            addFlash(sprite2.x, sprite2.y - Monster.frameHeights[weaponSprite2.height] / 2, 1);
+                                            addFlash(sprite2.x, sprite2.y - Monster.spriteHeights[weaponSprite2.height] / 2, 1);
                                             // A height-1 weapon hit also removes every pickup of
                                             // height 4.
                                             for (int i = 0; i < GameLevel.pickups.size(); i++) {
@@ -2246,7 +2246,7 @@ public final class GameLevel extends Screen {
                                     if (weaponSprite2.height == 0) {
                                         addFlash(sprite2.x, sprite2.y, 2);
                                     } else if (weaponSprite2.height == 1) {
-                                        addFlash(sprite2.x, sprite2.y - Monster.frameHeights[weaponSprite2.height] / 2, 1);
+                                        addFlash(sprite2.x, sprite2.y - Monster.spriteHeights[weaponSprite2.height] / 2, 1);
                                         for (int i = 0; i < GameLevel.pickups.size(); i++) {
                                             final GameObject blockSprite2;
                                             if ((blockSprite2 = (GameObject) GameLevel.pickups.elementAt(i)).height == 4) {
@@ -2631,7 +2631,7 @@ public final class GameLevel extends Screen {
         if (Actor.locked) {
             for (int x = 0; x < effects.size(); x++) {
                 final SkillWheel effectSprite3;
-                (effectSprite3 = (SkillWheel) effects.elementAt(x)).render(graphics);
+                (effectSprite3 = (SkillWheel) effects.elementAt(x)).paint(graphics);
 
             }
         }
@@ -2786,14 +2786,14 @@ public final class GameLevel extends Screen {
         if (GameLevel.dialogOpen) {
             // The clip is the panel width and 16 + panelHeight pixels tall, so the frame is
             // revealed gradually as panelHeight grows.
-            graphics.setClip(panelX - DialogFrame.images[0].getWidth() / 2, panelY, DialogFrame.images[0].getWidth(), 16 + panelHeight);
+            graphics.setClip(panelX - RunScene.images[0].getWidth() / 2, panelY, RunScene.images[0].getWidth(), 16 + panelHeight);
 
-            graphics.drawImage(DialogFrame.images[2], panelX, panelY, 17);
+            graphics.drawImage(RunScene.images[2], panelX, panelY, 17);
 
-            graphics.drawImage(DialogFrame.images[0], panelX, panelY, 17);
+            graphics.drawImage(RunScene.images[0], panelX, panelY, 17);
             // The bottom piece sits panelHeight below the top piece and follows the animated
             // height.
-            graphics.drawImage(DialogFrame.images[1], panelX, panelY + DialogFrame.images[0].getHeight() + panelHeight, 17);
+            graphics.drawImage(RunScene.images[1], panelX, panelY + RunScene.images[0].getHeight() + panelHeight, 17);
             if (transition != null) {
 
                 if (GameCanvas.screenWidth > 208) {
@@ -2805,44 +2805,44 @@ public final class GameLevel extends Screen {
                         if (GameLevel.levelIndex == 0) {
 
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] + 1, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             }
                         } else if (GameLevel.levelIndex == 1) {
-                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 2) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             }
                         } else if (GameLevel.levelIndex == 3) {
-                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 4) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             }
                         } else if (GameLevel.levelIndex == 5) {
-                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 6) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             }
                         } else if (GameLevel.levelIndex == 7) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             }
                         }
                     } else {
-                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - DialogFrame.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] - 1, panelY + 78, 33);
+                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] - 1, panelY + 78, 33);
                     }
                 } else {
                     // Narrow screens make the same portrait choice but move each portrait 16
@@ -2850,48 +2850,48 @@ public final class GameLevel extends Screen {
                     if (dialogLine % 2 == 0) {
                         if (GameLevel.levelIndex == 0) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] - 16, panelY + 80, 33);
 
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
 
                             }
                         } else if (GameLevel.levelIndex == 1) {
-                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
                         } else if (GameLevel.levelIndex == 2) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
 
                             }
                         } else if (GameLevel.levelIndex == 3) {
-                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 4) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
 
                             }
                         } else if (GameLevel.levelIndex == 5) {
-                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 6) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
 
                             }
                         } else if (GameLevel.levelIndex == 7) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + DialogFrame.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
                             }
                         }
                     } else {
-                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - DialogFrame.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] + 16, panelY + 78, 33);
+                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] + 16, panelY + 78, 33);
                     }
                 }
                 
@@ -2901,12 +2901,12 @@ public final class GameLevel extends Screen {
 
             // With the dialog closed but the panel still shrinking, the empty frame is drawn so
             // the close animation shows.
-            graphics.setClip(panelX - DialogFrame.images[0].getWidth() / 2, panelY, DialogFrame.images[0].getWidth(), 16 + panelHeight);
+            graphics.setClip(panelX - RunScene.images[0].getWidth() / 2, panelY, RunScene.images[0].getWidth(), 16 + panelHeight);
 
-            graphics.drawImage(DialogFrame.images[2], panelX, panelY, 17);
+            graphics.drawImage(RunScene.images[2], panelX, panelY, 17);
 
-            graphics.drawImage(DialogFrame.images[0], panelX, panelY, 17);
-            graphics.drawImage(DialogFrame.images[1], panelX, panelY + DialogFrame.images[0].getHeight() + panelHeight, 17);
+            graphics.drawImage(RunScene.images[0], panelX, panelY, 17);
+            graphics.drawImage(RunScene.images[1], panelX, panelY + RunScene.images[0].getHeight() + panelHeight, 17);
         }
         // The clip is restored so the pause dialog and the fade bars cover the full screen.
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

@@ -37,8 +37,8 @@ public final class HelpScreen extends Screen {
         }
         // The dialog is painted before the labels and the image, so those draw over it.
         Dialog2.paint(g);
-        TextRenderer.defaultRenderer.drawString(g, "Tiếp", GameCanvas.screenWidth - 16, GameCanvas.screenHeight - 19, 1);
-        TextRenderer.defaultRenderer.drawString(g, "Đóng", 12, GameCanvas.screenHeight - 19, 0);
+        TextRenderer.font.draw(g, "Tiếp", GameCanvas.screenWidth - 16, GameCanvas.screenHeight - 19, 1);
+        TextRenderer.font.draw(g, "Đóng", 12, GameCanvas.screenHeight - 19, 0);
         g.drawImage(helpImage, GameCanvas.screenWidth / 2, 35, 17);
     }
 

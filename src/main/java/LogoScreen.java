@@ -30,9 +30,9 @@ public final class LogoScreen extends Screen {
 			if (logoStep >= 3)
 				logoStep = 3;
 		}
-		// Counting from zero, the 30th tick switches to the shop scene.
+		// Counting from zero, the 30th tick switches to the sound prompt.
 		if (frameTimer % 30 == 0) {
-			GameCanvas.shopScene.activate();
+			GameCanvas.confirmScene.activate();
 			GameCanvas.clearPressed();
 		}
 		// Keys are cleared every tick, so input during the logo is discarded.

@@ -6,7 +6,7 @@ import javay.microedition.lcdui.MIDhack;
 
 /**
  * selected runs 0 to 3. 0 starts a new run, 1 continues from the saved record, 2 activates
- * startScene, and 3 ends the application.
+ * helpScene, and 3 ends the application.
  */
 public final class MenuScreen extends Screen {
     private static Image[] menuImages;
@@ -184,7 +184,7 @@ public final class MenuScreen extends Screen {
             if (selected == 3) {
                 ((MIDhack) Midlet.instance).notifyDestroyed();
             } else if (selected == 2) {
-                GameCanvas.startScene.activate();
+                GameCanvas.helpScene.activate();
             } else if (selected == 1) {
                 // Continue starts closing only when a saved lives value is non-negative and
                 // soundOn is true. Otherwise the press does nothing.

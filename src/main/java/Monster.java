@@ -321,8 +321,8 @@ public final class Monster extends GameObject{
                 // offsetX reaches 1 only once per death, so the score and the floating text are
                 // added exactly once.
                 if (offsetX == 1) {
-                    Actor.addScore(maxHp);
-                    GameLevel.addFloatingText(this.x, this.y - spriteHeights[height], 0, "+" + maxHp);
+                    Actor.addTicks(maxHp);
+                    GameLevel.addText(this.x, this.y - spriteHeights[height], 0, "+" + maxHp);
                 }
                 // The index is clamped so line 309 stays in range on the tick the monster is
                 // flagged removed.
@@ -332,13 +332,13 @@ public final class Monster extends GameObject{
                         ((GameObject) GameLevel.flashes.elementAt(i)).removed = true;
                     }
                     removed = true;
-                    GameLevel.addBurst(this.x, this.y, 0, 0, 100);
+                    GameLevel.addBullet(this.x, this.y, 0, 0, 100);
                 }
             }
             // While dying, entries tagged 55 are dropped from GameLevel.enemies every tick.
             for (int i = 0; i < GameLevel.enemies.size(); i++) {
                 final GameObject obj = (GameObject) GameLevel.enemies.elementAt(i);
-                if (obj.ownerTag == 55) {
+                if (obj.offsetY == 55) {
                     GameLevel.enemies.removeElementAt(i);
                 }
             }

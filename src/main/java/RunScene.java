@@ -36,7 +36,7 @@ public final class RunScene extends Screen {
 		this.textY = 96;
 		this.centerX = GameCanvas.screenWidth / 2;
 		this.startY = 8;
-		this.lines = Resources.font.wrapText(this.story, 180);
+		this.lines = TextRenderer.font.wrap(this.story, 180);
 		maskWidth = GameCanvas.screenWidth / 2;
 		this.scrollSpeed = 0;
 		frameTick = 0;
@@ -73,7 +73,7 @@ public final class RunScene extends Screen {
 		this.textY = 96;
 		this.centerX = GameCanvas.screenWidth / 2;
 		this.startY = 8;
-		this.lines = Resources.font.wrapText(this.story, 180);
+		this.lines = TextRenderer.font.wrap(this.story, 180);
 		maskWidth = GameCanvas.screenWidth / 2;
 		this.scrollSpeed = 0;
 	}
@@ -91,7 +91,7 @@ public final class RunScene extends Screen {
 		// Story text shows only within the band from y 16 to y 86.
 		g.setClip(this.centerX - images[0].getWidth() / 2, 16, images[0].getWidth(), 70);
 		for (int i = 0; i < this.lines.length; i++) {
-			Resources.font.drawText(g, this.lines[i], GameCanvas.screenWidth / 2, this.textY + 20 + i * 20, 2);
+			TextRenderer.font.draw(g, this.lines[i], GameCanvas.screenWidth / 2, this.textY + 20 + i * 20, 2);
 		}
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		g.drawRegion(Actor.spriteImage, 0, this.frameIndex * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2,

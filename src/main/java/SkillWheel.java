@@ -162,7 +162,7 @@ public final class SkillWheel {
                 try {
                     // The count sits above the icon by 1.5 times the selected icon's height, e.g.
                     // 30 px for a 20 px icon.
-                    GameFont.labelFont.drawString(g, "x" + quantity, this.dx + this.offsetX - 5, this.dy + this.offsetY - skillHeights[GameLevel.instance.selectedIndex] - skillHeights[GameLevel.instance.selectedIndex] / 2, 0);
+                    TextRenderer.font.draw(g, "x" + quantity, this.dx + this.offsetX - 5, this.dy + this.offsetY - skillHeights[GameLevel.instance.selectedIndex] - skillHeights[GameLevel.instance.selectedIndex] / 2, 0);
                 } catch (Exception e1) {
                     System.out.println(" loi gi ky nang paint");
                     e1.printStackTrace();

@@ -268,7 +268,7 @@ public final class StoryScene extends Screen
                 // Stored counts can only raise the in-memory ones; a stored value below the
                 // current one is ignored.
                 final int int1 = StorageHelper.readInt("mang");
-                final int int2 = StorageHelper.readInt("skillset");
+                final int int2 = StorageHelper.readInt("skillSet");
                 final int int3 = StorageHelper.readInt("skillDat");
                 final int int4 = StorageHelper.readInt("skillBang");
                 final int int5 = StorageHelper.readInt("skillLua");
