@@ -1887,9 +1887,9 @@ public final class GameLevel extends Screen {
                 if ((fadeOffset += 6) > GameCanvas.screenWidth / 2) {
                     fadeOffset = GameCanvas.screenWidth / 2;
                     // If the wave is gone and every threshold has been used, levelIndex advances
-                    // (only below 7) and the between-level scene is shown with stageIndex back at -1. If
-                    // walkers or thresholds remain when the fade completes, the game returns to
-                    // the menu instead.
+                    // (only below 7) and the between-level scene is shown with stageIndex back at
+                    // -1. If walkers or thresholds remain when the fade completes, the game returns
+                    // to the menu instead.
                     if (walkers.size() == 0 && stageQueue.size() == 0) {
                         if(GameLevel.levelIndex<7){
                             levelIndex++;
