@@ -52,10 +52,6 @@ public class GameJobsTest extends TestGame {
         pressUntil(digit(2), "entry 2", () -> selected() == 2);
     }
 
-    private static int selected() {
-        return getInt(MenuScreen.class, GameCanvas.menuScene, "selected");
-    }
-
     @Test
     public void job04NewGamePlaysTheStoryAndEntersLevelZero() {
         GameLevel.saveRecord("skillSet", 9);
@@ -124,7 +120,6 @@ public class GameJobsTest extends TestGame {
         waitFor("the monster's item", () -> findItem(monster.x, monsterY) != null);
 
         killWave();
-        waitFor("the wave to go", () -> GameLevel.walkers.size() == 0);
         int camera = GameLevel.cameraX;
         holdUntil(digit(6), "the next wave", () -> level().stageIndex == 1 && GameLevel.walkers.size() > 0);
         assertTrue("the camera follows the prince", GameLevel.cameraX > camera);
@@ -162,7 +157,6 @@ public class GameJobsTest extends TestGame {
     public void job07BoxesBreakIntoItemsThatAreCollected() {
         continueAt(0);
         killWave();
-        waitFor("the wave to go", () -> GameLevel.walkers.size() == 0);
         Actor prince = GameLevel.player;
         BulletSprite box = null;
         for (Object item : items("traps")) {
@@ -202,7 +196,6 @@ public class GameJobsTest extends TestGame {
     public void job08SkillWheelAndSpells() {
         continueAt(0);
         killWave();
-        waitFor("the wave to go", () -> GameLevel.walkers.size() == 0);
         GameLevel level = level();
         pressUntil(digit(7), "the skill wheel with four icons", () -> Actor.locked && GameLevel.effects.size() == 4);
         assertEquals(0, level.selectedIndex);
@@ -223,7 +216,6 @@ public class GameJobsTest extends TestGame {
     public void job09BuyingSpellsAnswersUnpaid() {
         continueAt(0);
         killWave();
-        waitFor("the wave to go", () -> GameLevel.walkers.size() == 0);
         Actor.iceSpellCount = 0;
         level().selectedIndex = 0;
         holdUntil(digit(9), "the offer", () -> dialog2Text().startsWith("Bạn có muốn tăng Hàn chú băng"));

@@ -20,9 +20,6 @@ class TestGame {
 
     static GameCanvas canvas;
 
-    TestGame() {
-    }
-
     static synchronized void start() {
         if (canvas != null) {
             return;
@@ -168,11 +165,14 @@ class TestGame {
     }
 
     static void selectMenuEntry(int entry) {
-        while (getInt(MenuScreen.class, GameCanvas.menuScene, "selected") != entry) {
-            int before = getInt(MenuScreen.class, GameCanvas.menuScene, "selected");
-            pressUntil(digit(8), "the menu selection to move",
-                    () -> getInt(MenuScreen.class, GameCanvas.menuScene, "selected") != before);
+        while (selected() != entry) {
+            int before = selected();
+            pressUntil(digit(8), "the menu selection to move", () -> selected() != before);
         }
+    }
+
+    static int selected() {
+        return getInt(MenuScreen.class, GameCanvas.menuScene, "selected");
     }
 
     /**
@@ -228,10 +228,12 @@ class TestGame {
         waitFor("the boss dialogue", () -> level().stageIndex == 6 && level().transition != null);
     }
 
+    /** Deals each monster of the wave its hp, then waits for their deaths to play out. */
     static void killWave() {
         for (int i = 0; i < GameLevel.walkers.size(); i++) {
             GameObject monster = (GameObject) GameLevel.walkers.elementAt(i);
             monster.takeDamage(monster.hp);
         }
+        waitFor("the wave to go", () -> GameLevel.walkers.size() == 0);
     }
 }
