@@ -137,7 +137,7 @@ public final class StoryScene extends Screen
     }
     
     /**
-     * Restarts the cutscene; charMode and curtainHeight are not reset here.
+     * Restarts the cutscene, walking again with the scroll closed.
      */
     public final void reset() {
         MapLoader.loadMap("/map9");
@@ -152,6 +152,8 @@ public final class StoryScene extends Screen
         this.textOffset = -1;
         StoryScene.curtainWidth = 0;
         this.finished = false;
+        this.charMode = 0;
+        this.curtainHeight = 0;
     }
     
     public final void update() {
@@ -390,11 +392,12 @@ public final class StoryScene extends Screen
     
     /**
      * Per-frame input: keyPressedState[13] and [12] page forward and back once the character has
-     * arrived; [5] sets finished at any time. Pressed flags are cleared afterwards so a press acts
-     * on one frame only.
+     * arrived and the dialog is up; [5] sets finished at any time. Pressed flags are cleared
+     * afterwards so a press acts on one frame only.
      */
     public final void onExit() {
-        if (this.charX >= 752) {
+        // No dialog is made on an arrival after finished was set, so there is nothing to page.
+        if (this.charX >= 752 && this.transition != null) {
             if (GameCanvas.keyPressedState[13]) {
                 ++StoryScene.lineIndex;
                 // At either end the index is clamped and the dialog is not shown again.
@@ -402,7 +405,6 @@ public final class StoryScene extends Screen
                     StoryScene.lineIndex = this.storyLines.length - 1;
                 }
                 else {
-                    // Relies on the dialog that update creates on arrival.
                     this.transition.show(this.storyLines[StoryScene.lineIndex], null, null, null, 0);
                 }
             }

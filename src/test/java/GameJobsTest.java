@@ -73,6 +73,16 @@ public class GameJobsTest extends TestGame {
         assertEquals("the saved thunder spells are picked up", 9, Actor.thunderSpellCount);
         int x = GameLevel.player.x;
         waitFor("the prince to walk", () -> GameLevel.player.x > x);
+
+        openMenu();
+        selectMenuEntry(0);
+        pressUntil(FIRE, "the run story again", () -> GameCanvas.currentScene == GameCanvas.runScene);
+        waitFor("the story cut-scene again", 40000, () -> GameCanvas.currentScene == GameCanvas.battleScene);
+        waitFor("the prince near the old man", 40000, () -> getInt(StoryScene.class, story, "charX") >= 740);
+        pressUntil(FIRE, "the skip", () -> (Boolean) get(StoryScene.class, story, "finished"));
+        waitFor("the prince to stop", () -> getInt(StoryScene.class, story, "charX") == 752);
+        press(RIGHT_SOFT);
+        waitFor("level 0 after paging while the bars close", () -> GameCanvas.currentScene == GameCanvas.mapScene);
     }
 
     @Test
