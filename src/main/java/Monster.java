@@ -339,7 +339,7 @@ public final class Monster extends GameObject{
             for (int i = 0; i < GameLevel.enemies.size(); i++) {
                 final GameObject obj = (GameObject) GameLevel.enemies.elementAt(i);
                 if (obj.offsetY == 55) {
-                    GameLevel.enemies.removeElementAt(i);
+                    GameLevel.enemies.removeElementAt(i--);
                 }
             }
             frame5 = deathFrames[height][offsetX];
@@ -431,21 +431,21 @@ public final class Monster extends GameObject{
             if (GameLevel.frameCounter % 3 == 0) {
                 offsetX++;
                 if (height == 0) {
-                    if (offsetX == 1 && !Actor.locked && (GameLevel.player.state != 6 || GameLevel.player.state != 12)) {
+                    if (offsetX == 1 && !Actor.locked && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
                         if (GameLevel.overlaps(this.getX(), this.getRight(), GameLevel.player.getX(), GameLevel.player.getRight(), this.getY(), this.y, GameLevel.player.getY(), GameLevel.player.getBottom()) && Actor.blinkTimer == 0 && Actor.spawnTimer == 0 && GameLevel.player.state != 9 && GameLevel.player.state != 13 && GameLevel.player.state != 14 && GameLevel.player.state != 7 && GameLevel.player.hitTimer == 0 && GameLevel.player.hp > 0) {
                             GameLevel.addFlash(GameLevel.player.x, GameLevel.player.y - 6, 0);
                             GameLevel.player.state = 12;
                             GameLevel.player.offsetX = 0;
                             GameLevel.player.hitTimer = 10;
                             // Damage depends on Actor.attackLevel: 3 at level 5 and 2 at levels 1
-                            // to 3.
+                            // to 4.
                             if (Actor.attackLevel == 1) {
                                 GameLevel.player.takeDamage(2);
                             } else if (Actor.attackLevel == 2) {
                                 GameLevel.player.takeDamage(2);
                             } else if (Actor.attackLevel == 3) {
                                 GameLevel.player.takeDamage(2);
-                            } else if (Actor.attackLevel == 3) {
+                            } else if (Actor.attackLevel == 4) {
                                 GameLevel.player.takeDamage(2);
                             } else if (Actor.attackLevel == 5) {
                                 GameLevel.player.takeDamage(3);
@@ -454,7 +454,7 @@ public final class Monster extends GameObject{
                     }
                 }
                 else if (height == 1) {
-                    if (offsetX == 1 && !Actor.locked && (GameLevel.player.state != 6 || GameLevel.player.state != 12)) {
+                    if (offsetX == 1 && !Actor.locked && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
                         if (GameLevel.overlaps(this.getX(), this.getRight(), GameLevel.player.getX(), GameLevel.player.getRight(), this.getY(), this.y, GameLevel.player.getY(), GameLevel.player.getBottom()) && Actor.blinkTimer == 0 && GameLevel.player.hitTimer == 0 && GameLevel.player.state != 9 && GameLevel.player.state != 13 && GameLevel.player.state != 14 && GameLevel.player.state != 7 && GameLevel.player.hp > 0) {
                             GameLevel.addFlash(GameLevel.player.x, GameLevel.player.y - 6, 0);
                             GameLevel.player.state = 12;
@@ -469,7 +469,7 @@ public final class Monster extends GameObject{
                                 GameLevel.player.takeDamage(2);
                             } else if (Actor.attackLevel == 3) {
                                 GameLevel.player.takeDamage(2);
-                            } else if (Actor.attackLevel == 3) {
+                            } else if (Actor.attackLevel == 4) {
                                 GameLevel.player.takeDamage(2);
                             } else if (Actor.attackLevel == 5) {
                                 GameLevel.player.takeDamage(3);
@@ -483,7 +483,7 @@ public final class Monster extends GameObject{
                     final int roll = hitRolls[GameLevel.abs(GameLevel.random.nextInt() % hitRolls.length)];
                     // Type 3 deals its hit at offsetX 6. In its 18-entry attack table this is the
                     // first frame-3 pose. Types 0 and 1 hit at offsetX 1.
-                    if (offsetX == 6 && !Actor.locked && roll == 0 && (GameLevel.player.state != 6 || GameLevel.player.state != 12)) {
+                    if (offsetX == 6 && !Actor.locked && roll == 0 && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
                         if (GameLevel.overlaps(this.getX(), this.getRight(), GameLevel.player.getX(), GameLevel.player.getRight(), this.getY(), this.y, GameLevel.player.getY(), GameLevel.player.getBottom()) && Actor.blinkTimer == 0 && GameLevel.player.hitTimer == 0 && GameLevel.player.state != 9 && GameLevel.player.state != 13 && GameLevel.player.state != 14 && GameLevel.player.state != 7 && GameLevel.player.hp > 0) {
                             GameLevel.addFlash(GameLevel.player.x, GameLevel.player.y - 6, 0);
                             GameLevel.player.state = 12;
@@ -496,7 +496,7 @@ public final class Monster extends GameObject{
                                 GameLevel.player.takeDamage(2);
                             } else if (Actor.attackLevel == 3) {
                                 GameLevel.player.takeDamage(2);
-                            } else if (Actor.attackLevel == 3) {
+                            } else if (Actor.attackLevel == 4) {
                                 GameLevel.player.takeDamage(2);
                             } else if (Actor.attackLevel == 5) {
                                 GameLevel.player.takeDamage(3);
@@ -778,10 +778,10 @@ public final class Monster extends GameObject{
     public final void takeDamage(final int n)
      {
         hp -= n;
-        if (state != triggerState) {
+        if (state != triggerState && state != 12) {
             // Saves the state to return to once the hurt animation ends, because case 12 restores
-            // it from width. The trigger state itself is never saved, so a monster hit while in
-            // its trigger state returns to whatever width held before.
+            // it from width. Neither the trigger state nor the hurt state itself is saved, so a
+            // monster hit while in either returns to whatever width held before.
             width = state;
         }
         // Type 3 never enters the hurt state. It takes damage without staggering and keeps its
