@@ -27,9 +27,9 @@ public final class FlyEffect extends GameObject {
             // Images load only once. If a load throws, frames is already non-null, so a later call
             // does not retry.
             if (frames == null) {
-                frames = new Image[4];
-                frameHeights = new int[4];
-                frameWidths = new int[4];
+                frames = new Image[frameCounts.length];
+                frameHeights = new int[frameCounts.length];
+                frameWidths = new int[frameCounts.length];
                 for (int i = 0; i < frames.length; i++) {
                     frames[i] = Image.createImage("/hieu_ung_bay/chem" + i + ".png");
                     frameWidths[i] = frames[i].getWidth();
