@@ -8,6 +8,18 @@ public final class Bullet extends GameObject {
 	public static int frameWidth;
 	public static int frameHeight;
 	private int frameIndex;
+	private int startX;
+	private int startY;
+	private int angle;
+
+	/**
+	 * Flies from startX, startY along angle, in degrees from 0 to 360 as Trig takes them.
+	 */
+	public Bullet(int startX, int startY, int angle) {
+		this.startX = this.x = startX;
+		this.startY = this.y = startY;
+		this.angle = angle;
+	}
 
 	public final void render(Graphics g) {
 		// frameIndex alternates 0 and 1 every second frame, picking the top or bottom half of the
@@ -21,8 +33,8 @@ public final class Bullet extends GameObject {
 			if (this.frameIndex > 1)
 				this.frameIndex = 0;
 		}
-		this.x = 0 + Trig.cos(0) * this.speedFactor / 1024;
-		this.y = 0 + Trig.sin(0) * this.speedFactor / 1024;
+		this.x = this.startX + Trig.cos(this.angle) * this.speedFactor / 1024;
+		this.y = this.startY + Trig.sin(this.angle) * this.speedFactor / 1024;
 		// accel rises by 1 per update up to 15, so the distance grows faster each frame until
 		// then.
 		this.speedFactor += this.accel;
