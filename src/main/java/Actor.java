@@ -662,7 +662,7 @@ public final class Actor extends GameObject {
                            target.takeDamage(10);
                         }
 
-                        GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[this.height] / 2, 0);
+                        GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[target.height] / 2, 0);
                      }
                   } else if (target.state == 10 && target.hp > 0 && this.hitsTarget(target.getX(), target.getRight(), target.getTop(), this.x, this.y, frameWidth / 2, 8)) {
                      if (attackLevel == 1) {
@@ -677,14 +677,14 @@ public final class Actor extends GameObject {
                         target.takeDamage(10);
                      }
 
-                     GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[this.height] / 2, 0);
+                     GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[target.height] / 2, 0);
                   }
                }
 
                for(index = 0; index < GameLevel.shots.size(); ++index) {
                   // Shots use a box overlap whose top is 20 pixels below getY(), skip targets
-                  // whose hitTimer is running, and always take 10.
-                  if ((target = (GameObject)GameLevel.shots.elementAt(index)).hp > 0 && (target.state != 10 || target.state != 12) && target.hitTimer == 0 && GameLevel.overlaps(this.getX(), this.getRight(), target.getX(), target.getRight(), this.getY() + 20, this.getBottom(), target.getY(), target.getBottom())) {
+                  // in state 10 or 12 or whose hitTimer is running, and always take 10.
+                  if ((target = (GameObject)GameLevel.shots.elementAt(index)).hp > 0 && (target.state != 10 && target.state != 12) && target.hitTimer == 0 && GameLevel.overlaps(this.getX(), this.getRight(), target.getX(), target.getRight(), this.getY() + 20, this.getBottom(), target.getY(), target.getBottom())) {
                      target.takeDamage(10);
                      if (this.x <= target.x) {
                         GameLevel.addFlash(this.x + frameWidth / 2, this.y - Monster.spriteHeights[this.height] / 2 + 5, 0);
