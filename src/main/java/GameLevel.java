@@ -1987,7 +1987,7 @@ public final class GameLevel extends Screen {
                 final GameObject floatingText;
                 (floatingText = (GameObject) GameLevel.texts.elementAt(x)).update();
                 if (floatingText.removed) {
-                    GameLevel.texts.removeElementAt(x);
+                    GameLevel.texts.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.bullets.size(); x++) {
@@ -2041,7 +2041,7 @@ public final class GameLevel extends Screen {
                     }
                 }
                 if (sprite.removed) {
-                    GameLevel.bullets.removeElementAt(x);
+                    GameLevel.bullets.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.coins.size(); x++) {
@@ -2077,28 +2077,28 @@ public final class GameLevel extends Screen {
                 final GameObject actorSprite;
                 (actorSprite = (GameObject) GameLevel.walkers.elementAt(x)).update();
                 if (actorSprite.removed) {
-                    GameLevel.walkers.removeElementAt(x);
+                    GameLevel.walkers.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.extraSprites.size(); x++) {
                 final GameObject terrainSprite;
                 (terrainSprite = (GameObject) GameLevel.extraSprites.elementAt(x)).update();
                 if (terrainSprite.removed) {
-                    GameLevel.extraSprites.removeElementAt(x);
+                    GameLevel.extraSprites.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.shots.size(); x++) {
                 final GameObject bulletSprite;
                 (bulletSprite = (GameObject) GameLevel.shots.elementAt(x)).update();
                 if (bulletSprite.removed) {
-                    GameLevel.shots.removeElementAt(x);
+                    GameLevel.shots.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.pickups.size(); x++) {
                 final GameObject effectSprite;
                 (effectSprite = (GameObject) GameLevel.pickups.elementAt(x)).update();
                 if (effectSprite.removed) {
-                    GameLevel.pickups.removeElementAt(x);
+                    GameLevel.pickups.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.traps.size(); x++) {
@@ -2137,7 +2137,7 @@ public final class GameLevel extends Screen {
                 for (int x = 0; x < GameLevel.traps.size(); x++) {
                     final GameObject trapSprite;
                     if ((trapSprite = (GameObject) GameLevel.traps.elementAt(x)).removed) {
-                        GameLevel.traps.removeElementAt(x);
+                        GameLevel.traps.removeElementAt(x--);
                         // Element 0 keeps its default 0, so the dropped item kind is 0..5 with
                         // equal odds. Kind 0 takes the plain tick branch of the collection code.
                         final int[] array2 = new int[6];
@@ -2182,7 +2182,7 @@ public final class GameLevel extends Screen {
                 for (int x = 0; x < GameLevel.hazards.size(); x++) {
                     final GameObject bubbleSprite2;
                     if ((bubbleSprite2 = (GameObject) GameLevel.hazards.elementAt(x)).removed) {
-                        GameLevel.hazards.removeElementAt(x);
+                        GameLevel.hazards.removeElementAt(x--);
                     }
                 }
             }
@@ -2383,7 +2383,7 @@ public final class GameLevel extends Screen {
                 for (int x = 0; x < GameLevel.enemies.size(); x++) {
                     final GameObject weaponSprite3;
                     if ((weaponSprite3 = (GameObject) GameLevel.enemies.elementAt(x)).removed) {
-                        GameLevel.enemies.removeElementAt(x);
+                        GameLevel.enemies.removeElementAt(x--);
                     }
                 }
             }
@@ -2399,7 +2399,7 @@ public final class GameLevel extends Screen {
                 final GameObject flySprite;
                 (flySprite = (GameObject) GameLevel.flashes.elementAt(x)).update();
                 if (flySprite.removed) {
-                    GameLevel.flashes.removeElementAt(x);
+                    GameLevel.flashes.removeElementAt(x--);
                 }
             }
         } catch (Exception ex) {
@@ -2816,29 +2816,29 @@ public final class GameLevel extends Screen {
                             if (this.stageIndex == 0) {
                                 graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
                             }
                         } else if (GameLevel.levelIndex == 3) {
-                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 4) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] + 1, panelY + 80, 33);
                             }
                         } else if (GameLevel.levelIndex == 5) {
-                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] + 1, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 6) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] + 1, panelY + 80, 33);
                             }
                         } else if (GameLevel.levelIndex == 7) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] + 1, panelY + 80, 33);
                             }
                         }
                     } else {
@@ -2862,32 +2862,32 @@ public final class GameLevel extends Screen {
                             if (this.stageIndex == 0) {
                                 graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
 
                             }
                         } else if (GameLevel.levelIndex == 3) {
-                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 4) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] - 16, panelY + 80, 33);
 
                             }
                         } else if (GameLevel.levelIndex == 5) {
-                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] - 16, panelY + 80, 33);
 
                         } else if (GameLevel.levelIndex == 6) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] - 16, panelY + 80, 33);
 
                             }
                         } else if (GameLevel.levelIndex == 7) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] - 16, panelY + 80, 33);
                             }
                         }
                     } else {
@@ -2960,12 +2960,12 @@ public final class GameLevel extends Screen {
      * Each key is its own record store holding one record: the decimal text of the value, encoded
      * as UTF-8. Readers must parse it back from text. Record 1 is overwritten when the store has
      * records; otherwise one is added, and the first record of a new store gets ID 1. Failures are
-     * printed and otherwise ignored.
+     * printed and otherwise ignored; the store is closed either way.
      */
     public static void saveRecord(String key, int value) {
+    RecordStore rs = null;
     try {
         byte[] bytes = String.valueOf(value).getBytes("UTF-8");
-         RecordStore rs;
         rs = RecordStore.openRecordStore(key, true);
  
         if (rs.getNumRecords() > 0) {
@@ -2973,10 +2973,16 @@ public final class GameLevel extends Screen {
         } else {
             rs.addRecord(bytes, 0, bytes.length);
         }
- 
-        rs.closeRecordStore();
     } catch (Exception e) {
         e.printStackTrace();
+    } finally {
+        try {
+            if (rs != null) {
+                rs.closeRecordStore();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
 
