@@ -176,9 +176,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * Handles key press events.
 	 */
 	protected final void keyPressed(int keyCode) {
-		// Letter keys work in both cases: S/s is left, X/x is down, D/d is fire, E/e is up and F/f
-		// is right.
+		// Letter keys work in both cases: W/w is 1, S/s is left, X/x is down, D/d is fire, E/e is up
+		// and F/f is right.
 		switch (keyCode) {
+		case 87:
+		case 119:
+			keyState[1] = true;
+			keyPressedState[1] = true;
+			return;
 		case 83:
 		case 115:
 			keyState[4] = true;

@@ -39,8 +39,8 @@ public final class MapLoader {
 
 	// Each map byte is a tile code; some codes spawn objects at that tile's position.
 	public static void loadMap(String path) {
+		InputStream is = null;
 		try {
-			InputStream is;
 			is = "".getClass().getResourceAsStream(path);
 
 			// Objects from the previous map are cleared before the new ones are spawned.
@@ -178,6 +178,12 @@ public final class MapLoader {
 			System.out.println("Error Load Map " + e.toString());
             System.out.println("loi day ne: ");
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 

@@ -40,6 +40,7 @@ public final class MusicPlayer {
                 if (instance.player != null) {
                     instance.player.stop();
                     instance.player.close();
+                    instance.player = null;
                 }
 
                 // The resource path is the name plus ".mid", so play("/m1") loads "/m1.mid". The
@@ -56,6 +57,8 @@ public final class MusicPlayer {
                 // the new track as current.
                 instance.currentTrack = name;
             } catch (Exception e) {
+                // The old player may be closed by now, so no track is current any more.
+                instance.currentTrack = "";
                 System.out.println("loi load file audio");
             }
         }
