@@ -55,10 +55,7 @@ public class GameJobsTest extends TestGame {
     @Test
     public void job04NewGamePlaysTheStoryAndEntersLevelZero() {
         GameLevel.saveRecord("skillSet", 9);
-        openMenu();
-        selectMenuEntry(0);
-        pressUntil(FIRE, "the run story", () -> GameCanvas.currentScene == GameCanvas.runScene);
-        waitFor("the story cut-scene", 40000, () -> GameCanvas.currentScene == GameCanvas.battleScene);
+        newGameToStory();
         Screen story = GameCanvas.battleScene;
         waitFor("the prince to stop", 40000, () -> !transitionText(story).isEmpty());
         assertTrue(transitionText(story).startsWith("Hoàng Tử, Người đã về"));
@@ -74,15 +71,20 @@ public class GameJobsTest extends TestGame {
         int x = GameLevel.player.x;
         waitFor("the prince to walk", () -> GameLevel.player.x > x);
 
-        openMenu();
-        selectMenuEntry(0);
-        pressUntil(FIRE, "the run story again", () -> GameCanvas.currentScene == GameCanvas.runScene);
-        waitFor("the story cut-scene again", 40000, () -> GameCanvas.currentScene == GameCanvas.battleScene);
+        newGameToStory();
         waitFor("the prince near the old man", 40000, () -> getInt(StoryScene.class, story, "charX") >= 740);
         pressUntil(FIRE, "the skip", () -> (Boolean) get(StoryScene.class, story, "finished"));
         waitFor("the prince to stop", () -> getInt(StoryScene.class, story, "charX") == 752);
         press(RIGHT_SOFT);
         waitFor("level 0 after paging while the bars close", () -> GameCanvas.currentScene == GameCanvas.mapScene);
+    }
+
+    /** Starts a new game from the menu and waits through the run story for the story scene. */
+    private static void newGameToStory() {
+        openMenu();
+        selectMenuEntry(0);
+        pressUntil(FIRE, "the run story", () -> GameCanvas.currentScene == GameCanvas.runScene);
+        waitFor("the story cut-scene", 40000, () -> GameCanvas.currentScene == GameCanvas.battleScene);
     }
 
     @Test
