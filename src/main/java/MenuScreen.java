@@ -2,8 +2,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
 
-import javay.microedition.lcdui.MIDhack;
-
 /**
  * selected runs 0 to 3. 0 starts a new run, 1 continues from the saved record, 2 activates
  * helpScene, and 3 ends the application.
@@ -182,7 +180,7 @@ public final class MenuScreen extends Screen {
         }
         if (GameCanvas.keyPressedState[5]) {
             if (selected == 3) {
-                ((MIDhack) Midlet.instance).notifyDestroyed();
+                Midlet.instance.notifyDestroyed();
             } else if (selected == 2) {
                 GameCanvas.helpScene.activate();
             } else if (selected == 1) {

@@ -1,11 +1,10 @@
 import javax.microedition.lcdui.Display;
-
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Every tile's pixel position uses tileSize, so art must use the same size.
  */
-public class Midlet extends MIDhack {
+public class Midlet extends MIDlet {
 
     public static Midlet instance;
     public Midlet() {
