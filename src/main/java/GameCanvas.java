@@ -59,7 +59,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	/**
 	 * Reference to the LogoScreen scene
 	 */
-	private static Screen introScene;
+	private static Screen logoScene;
 
 	/**
 	 * Reference to the ConfirmScreen scene
@@ -69,17 +69,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 	/**
 	 * Reference to the StoryScene scene
 	 */
-	public static Screen battleScene;
+	public static Screen storyScene;
 
 	/**
 	 * Reference to the RunScene scene
 	 */
 	public static Screen runScene;
 
-	/*
-	 * IntroScene
+	/**
+	 * Reference to the IntroScene scene
 	 */
-	public static Screen introScene3;
+	public static Screen introScene;
 
 	/**
 	 * Constructor.
@@ -96,17 +96,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 			screenHeight = getHeight();
 			// Initializes all scene objects.
 			helpScene = new HelpScreen();
-			introScene = new LogoScreen();
+			logoScene = new LogoScreen();
 			confirmScene = new ConfirmScreen();
 			menuScene = new MenuScreen();
 			runScene = new RunScene();
-			introScene3 = new IntroScene();
+			introScene = new IntroScene();
 			mapScene = new GameLevel();
-			battleScene = new StoryScene();
+			storyScene = new StoryScene();
 
 			// The inline loads below each catch their own exception, so a missing file leaves only
 			// that image null.
-			introScene.activate();
+			logoScene.activate();
 			WeaponSprite.loadImages();
 
 			try {
@@ -221,24 +221,24 @@ public final class GameCanvas extends Canvas implements Runnable {
 			keyState[5] = true;
 			keyPressedState[5] = true;
 			return;
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-			keyState[keyCode - 48] = true;
-			keyPressedState[keyCode - 48] = true;
+		case KEY_NUM0:
+		case KEY_NUM1:
+		case KEY_NUM2:
+		case KEY_NUM3:
+		case KEY_NUM4:
+		case KEY_NUM5:
+		case KEY_NUM6:
+		case KEY_NUM7:
+		case KEY_NUM8:
+		case KEY_NUM9:
+			keyState[keyCode - KEY_NUM0] = true;
+			keyPressedState[keyCode - KEY_NUM0] = true;
 			return;
 		// '*' and '#' set only keyState, never the one-shot keyPressedState.
-		case 42:
+		case KEY_STAR:
 			keyState[10] = true;
 			return;
-		case 35:
+		case KEY_POUND:
 			keyState[11] = true;
 			return;
 		}
@@ -295,17 +295,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 			keyState[6] = false;
 			return;
 
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-			keyState[keyCode - 48] = false;
+		case KEY_NUM0:
+		case KEY_NUM1:
+		case KEY_NUM2:
+		case KEY_NUM3:
+		case KEY_NUM4:
+		case KEY_NUM5:
+		case KEY_NUM6:
+		case KEY_NUM7:
+		case KEY_NUM8:
+		case KEY_NUM9:
+			keyState[keyCode - KEY_NUM0] = false;
 			return;
 		case -7:
 			keyState[13] = false;
@@ -324,10 +324,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case -5:
 			keyState[5] = false;
 			return;
-		case 42:
+		case KEY_STAR:
 			keyState[10] = false;
 			return;
-		case 35:
+		case KEY_POUND:
 			keyState[11] = false;
 			return;
 		}

@@ -1894,7 +1894,7 @@ public final class GameLevel extends Screen {
                         if(GameLevel.levelIndex<7){
                             levelIndex++;
                             stageIndex = -1;
-                            GameCanvas.introScene3.activate();
+                            GameCanvas.introScene.activate();
                             IntroScene.closing = false;
                         }
                         

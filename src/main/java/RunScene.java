@@ -142,13 +142,13 @@ public final class RunScene extends Screen {
 		} else if (pulse >= 72) {
 			pulse = 72;
 		}
-		// Once the character is fully past the right edge, control passes to battleScene. Keys are
+		// Once the character is fully past the right edge, control passes to storyScene. Keys are
 		// cleared so a held key does not carry over.
 		if (this.storyX - Actor.frameWidth / 2 > GameCanvas.screenWidth) 
 		{
 			reset();
-			GameCanvas.battleScene.reset();
-			GameCanvas.battleScene.activate();
+			GameCanvas.storyScene.reset();
+			GameCanvas.storyScene.activate();
 			GameCanvas.clearKeys();
 		}
 		if (this.frameTick > 0) {

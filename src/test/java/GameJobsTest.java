@@ -56,7 +56,7 @@ public class GameJobsTest extends TestGame {
     public void job04NewGamePlaysTheStoryAndEntersLevelZero() {
         GameLevel.saveRecord("skillSet", 9);
         newGameToStory();
-        Screen story = GameCanvas.battleScene;
+        Screen story = GameCanvas.storyScene;
         waitFor("the prince to stop", 40000, () -> !transitionText(story).isEmpty());
         assertTrue(transitionText(story).startsWith("Hoàng Tử, Người đã về"));
         pressUntil(RIGHT_SOFT, "the next line", () -> transitionText(story).startsWith("Già ơi"));
@@ -84,7 +84,7 @@ public class GameJobsTest extends TestGame {
         openMenu();
         selectMenuEntry(0);
         pressUntil(FIRE, "the run story", () -> GameCanvas.currentScene == GameCanvas.runScene);
-        waitFor("the story cut-scene", 40000, () -> GameCanvas.currentScene == GameCanvas.battleScene);
+        waitFor("the story cut-scene", 40000, () -> GameCanvas.currentScene == GameCanvas.storyScene);
     }
 
     @Test
@@ -359,9 +359,9 @@ public class GameJobsTest extends TestGame {
         assertFalse("no board while the wave is on", boardShown());
         killWave();
         waitFor("the level-end board", () -> boardShown());
-        waitFor("the between-level scene", () -> GameCanvas.currentScene == GameCanvas.introScene3);
+        waitFor("the between-level scene", () -> GameCanvas.currentScene == GameCanvas.introScene);
         assertEquals(2, GameLevel.levelIndex);
-        Screen between = GameCanvas.introScene3;
+        Screen between = GameCanvas.introScene;
         waitFor("its dialogue", () -> transitionText(between).equals(text(GameLevel.dialogues[5][0])));
         pressUntil(FIRE, "the next level", () -> GameCanvas.currentScene == GameCanvas.mapScene);
         waitFor("map2", () -> list("traps").size() == 7 && GameLevel.coins.size() == 0

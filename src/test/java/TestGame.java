@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 import org.microemu.app.Headless;
@@ -16,7 +17,7 @@ class TestGame {
 
     static final int LEFT_SOFT = -6;
     static final int RIGHT_SOFT = -7;
-    static final int FIRE = 53;
+    static final int FIRE = Canvas.KEY_NUM5;
 
     static GameCanvas canvas;
 
@@ -32,7 +33,7 @@ class TestGame {
     }
 
     static int digit(int n) {
-        return 48 + n;
+        return Canvas.KEY_NUM0 + n;
     }
 
     /** Presses and releases at once; the game reads the one-shot flag on its next update. */
