@@ -31,8 +31,8 @@ public final class Actor extends GameObject {
    private int[] hideFrames = new int[]{20, 21, 21, 22, 22, 22};
    private int[] hitFrames = new int[]{20, 20, 20};
    private int groundY;
-   static int elapsedTicks;
-   static int tickBudget;
+   static int score;
+   static int targetScore;
    static int attackLevel;
 
    /**
@@ -295,8 +295,9 @@ public final class Actor extends GameObject {
             actor.y += actor.speedY;
          }
 
-         // one extra life every 1500 ticks while the tick budget lasts
-         if (elapsedTicks < tickBudget && ++elapsedTicks % 1500 == 0) {
+         // The shown score counts up to the target one point a tick, with an extra life every 1500
+         // points.
+         if (score < targetScore && ++score % 1500 == 0) {
             ++lives;
          }
 
@@ -894,17 +895,17 @@ public final class Actor extends GameObject {
       earthSpellCount = 4;
       fireSpellCount = 4;
       thunderSpellCount = 4;
-      elapsedTicks = 0;
-      tickBudget = 0;
+      score = 0;
+      targetScore = 0;
       this.hp = 100;
       attackLevel = 1;
    }
 
    /**
-    * Only raises the ceiling that elapsedTicks counts up to. reset() sets both back to 0.
+    * Only raises the target that score counts up to. reset() sets both back to 0.
     */
-   public static void addTicks(int ticks) {
-      tickBudget += ticks;
+   public static void addScore(int points) {
+      targetScore += points;
    }
 
    public final void resetHealth() {

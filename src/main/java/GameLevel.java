@@ -367,8 +367,8 @@ public final class GameLevel extends Screen {
 
     /**
      * Leaves levelIndex and stageIndex unchanged. Puts the player back at 16,64 with 100 hp in
-     * state 18, drops enemies and items, empties the threshold queue and restores elapsedTicks
-     * from tickBudget. loadMap must follow to queue the thresholds again.
+     * state 18, drops enemies and items, empties the threshold queue and restores score
+     * from targetScore. loadMap must follow to queue the thresholds again.
      */
     public final void resetState() {
         player.state = 18;
@@ -383,7 +383,7 @@ public final class GameLevel extends Screen {
         stageQueue.removeAllElements();
         pickups.removeAllElements();
         hazards.removeAllElements();
-        Actor.elapsedTicks = Actor.tickBudget;
+        Actor.score = Actor.targetScore;
     }
 
     /**
@@ -427,8 +427,8 @@ public final class GameLevel extends Screen {
      */
     public static void saveProgress() {
         saveRecord("le_vel", levelIndex);
-        saveRecord("diem", Actor.elapsedTicks);
-        saveRecord("congdiem", Actor.tickBudget);
+        saveRecord("diem", Actor.score);
+        saveRecord("congdiem", Actor.targetScore);
         saveRecord("mang", Actor.lives);
         saveRecord("skillBang", Actor.iceSpellCount);
         saveRecord("skillDat", Actor.earthSpellCount);
@@ -1997,16 +1997,16 @@ public final class GameLevel extends Screen {
                 // the lower body collects these items.
                 if (overlaps(player.getX() + 12, player.getRight() - 12, sprite.getX(), sprite.getRight(), player.getY() + 20, player.getBottom(), sprite.getY(), sprite.getBottom())) {
                     sprite.removed = true;
-                    // Every item also adds 7 to 10 ticks. In Java, nextInt() % 4 can be negative,
+                    // Every item also adds 7 to 10 points. In Java, nextInt() % 4 can be negative,
                     // and abs maps it to an index in 0..3.
                     final int[] array = {
                         7, 8, 9, 10};
                     // The item's height field is its kind. Kind 1 restores health, and kinds 2 to
-                    // 5 add one ice, thunder, earth or fire spell. Any other kind only adds ticks.
+                    // 5 add one ice, thunder, earth or fire spell. Any other kind only adds points.
                     if (sprite.height == 1) {
                         player.resetHealth();
                         final int n;
-                        Actor.addTicks(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
                         // The floating text starts one frame height of this item kind above the
                         // item.
                         addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
@@ -2014,28 +2014,28 @@ public final class GameLevel extends Screen {
 
                         Actor.iceSpellCount++;
                         final int n;
-                        Actor.addTicks(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
                     } else if (sprite.height == 3) {
 
                         Actor.thunderSpellCount++;
                         final int n;
-                        Actor.addTicks(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
                     } else if (sprite.height == 4) {
                         Actor.earthSpellCount++;
                         final int n;
-                        Actor.addTicks(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
                     } else if (sprite.height == 5) {
                         Actor.fireSpellCount++;
                         final int n;
-                        Actor.addTicks(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
                     } else {
                         final int n;
-                        Actor.addTicks(n = array[abs(GameLevel.random.nextInt() % array.length)]);
-                        // Only this branch shows the rolled tick amount; the other kinds show
+                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        // Only this branch shows the rolled points; the other kinds show
                         // "+1".
                         addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, new StringBuffer("+").append(n).toString());
                     }
@@ -2139,7 +2139,7 @@ public final class GameLevel extends Screen {
                     if ((trapSprite = (GameObject) GameLevel.traps.elementAt(x)).removed) {
                         GameLevel.traps.removeElementAt(x--);
                         // Element 0 keeps its default 0, so the dropped item kind is 0..5 with
-                        // equal odds. Kind 0 takes the plain tick branch of the collection code.
+                        // equal odds. Kind 0 takes the plain points branch of the collection code.
                         final int[] array2 = new int[6];
                         array2[1] = 1;
                         array2[2] = 2;
@@ -2734,11 +2734,11 @@ public final class GameLevel extends Screen {
             TextRenderer.font.draw(graphics, "x0", 137, 22 - TextRenderer.font.height() + 2, 0);
         }
         if (GameCanvas.screenWidth > 208) {
-            TextRenderer.font.draw(graphics, new StringBuffer(String.valueOf(Actor.elapsedTicks)).toString(), 176, 22 - TextRenderer.font.height() + 2, 0);
+            TextRenderer.font.draw(graphics, new StringBuffer(String.valueOf(Actor.score)).toString(), 176, 22 - TextRenderer.font.height() + 2, 0);
 
         } else {
             graphics.drawImage(GameLevel.hudCoinImage, 0,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 22, 20);
-            TextRenderer.font.draw(graphics, new StringBuffer(String.valueOf(Actor.elapsedTicks)).toString(), 17,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 19, 0);
+            TextRenderer.font.draw(graphics, new StringBuffer(String.valueOf(Actor.score)).toString(), 17,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 19, 0);
 
         }
 

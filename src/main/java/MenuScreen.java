@@ -136,8 +136,8 @@ public final class MenuScreen extends Screen {
                         GameLevel.instance.clearLevel();
                         GameLevel.levelIndex = level;
                         Actor.lives = bossTimer;
-                        Actor.elapsedTicks = StorageHelper.readInt("diem");
-                        Actor.tickBudget = StorageHelper.readInt("congdiem");
+                        Actor.score = StorageHelper.readInt("diem");
+                        Actor.targetScore = StorageHelper.readInt("congdiem");
                         Actor.iceSpellCount = StorageHelper.readInt("skillBang");
                         Actor.earthSpellCount = StorageHelper.readInt("skillDat");
                         Actor.fireSpellCount = StorageHelper.readInt("skillLua");

@@ -321,7 +321,7 @@ public final class Monster extends GameObject{
                 // offsetX reaches 1 only once per death, so the score and the floating text are
                 // added exactly once.
                 if (offsetX == 1) {
-                    Actor.addTicks(maxHp);
+                    Actor.addScore(maxHp);
                     GameLevel.addText(this.x, this.y - spriteHeights[height], 0, "+" + maxHp);
                 }
                 // The index is clamped so line 309 stays in range on the tick the monster is

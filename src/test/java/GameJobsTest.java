@@ -124,9 +124,9 @@ public class GameJobsTest extends TestGame {
         strikeUntil(monster, () -> monster.hp < hp);
 
         monster.hp = 1;
-        int score = Actor.tickBudget;
+        int score = Actor.targetScore;
         strikeUntil(monster, () -> hasText("+" + monster.maxHp));
-        assertEquals("the monster's hp is added to the score", score + monster.maxHp, Actor.tickBudget);
+        assertEquals("the monster's hp is added to the score", score + monster.maxHp, Actor.targetScore);
         int monsterY = monster.y;
         holdUntil(digit(2), "the prince to step off the drop", () -> prince.y < monsterY - 14);
         waitFor("the monster's item", () -> findItem(monster.x, monsterY) != null);
@@ -188,7 +188,7 @@ public class GameJobsTest extends TestGame {
         for (int kind = 0; kind <= 5; kind++) {
             prince.hp = 50;
             int[] before = {Actor.iceSpellCount, Actor.thunderSpellCount, Actor.earthSpellCount, Actor.fireSpellCount};
-            int score = Actor.tickBudget;
+            int score = Actor.targetScore;
             GameLevel.addBullet(prince.x + 24, prince.y, kind, 0, 100);
             GifSprite item = findItem(prince.x + 24, prince.y);
             holdUntil(digit(6), "item " + kind + " to be picked up", () -> !list("bullets").contains(item));
@@ -197,7 +197,7 @@ public class GameJobsTest extends TestGame {
                 assertEquals("kind " + kind + ", spell " + spell, before[spell] + (kind == spell + 2 ? 1 : 0), after[spell]);
             }
             assertEquals("kind " + kind + " health", kind == 1 ? 100 : 50, prince.hp);
-            int added = Actor.tickBudget - score;
+            int added = Actor.targetScore - score;
             assertTrue("kind " + kind + " adds 7 to 10 to the score", added >= 7 && added <= 10);
             String shown = kind == 0 ? "+" + added : "+1";
             assertTrue("kind " + kind + " floats " + shown, hasText(shown));
@@ -315,7 +315,7 @@ public class GameJobsTest extends TestGame {
         pressUntil(FIRE, "the help to close", () -> !Screen.paused);
 
         Actor.lives = 2;
-        Actor.tickBudget = 1234;
+        Actor.targetScore = 1234;
         Actor.iceSpellCount = 5;
         Actor.earthSpellCount = 6;
         Actor.thunderSpellCount = 7;
@@ -341,8 +341,8 @@ public class GameJobsTest extends TestGame {
                 && GameLevel.particles.size() == 3);
         assertEquals(2, GameLevel.levelIndex);
         assertEquals(2, Actor.lives);
-        assertTrue(Actor.elapsedTicks >= 50 && Actor.elapsedTicks <= 60);
-        assertEquals(60, Actor.tickBudget);
+        assertTrue(Actor.score >= 50 && Actor.score <= 60);
+        assertEquals(60, Actor.targetScore);
         assertEquals(1, Actor.iceSpellCount);
         assertEquals(2, Actor.earthSpellCount);
         assertEquals(3, Actor.fireSpellCount);

@@ -195,12 +195,12 @@ class TestGame {
     }
 
     /** Writes the records that saveProgress writes, for the menu's Continue to read. */
-    static void saveGame(int levelIndex, int lives, int score, int scoreBudget, int ice, int earth, int fire,
+    static void saveGame(int levelIndex, int lives, int score, int targetScore, int ice, int earth, int fire,
             int thunder) {
         GameLevel.saveRecord("le_vel", levelIndex);
         GameLevel.saveRecord("mang", lives);
         GameLevel.saveRecord("diem", score);
-        GameLevel.saveRecord("congdiem", scoreBudget);
+        GameLevel.saveRecord("congdiem", targetScore);
         GameLevel.saveRecord("skillBang", ice);
         GameLevel.saveRecord("skillDat", earth);
         GameLevel.saveRecord("skillLua", fire);
