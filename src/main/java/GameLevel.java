@@ -113,12 +113,12 @@ public final class GameLevel extends Screen {
      * Its parity decides whether a threshold opens the dialog; the level 7 final fight also
      * increments it.
      */
-    public static int bossTimer = 0;
+    public static int dialogCount = 0;
     /**
      * Frames to wait after a boss stage is cleared before the closing fade starts.
      */
-    private int dialogTimer = 30;
-    public static int dialogCounter;
+    private int fadeDelay = 30;
+    public static int lastDialogSet;
     private static Image mapImage;
     private static Image hudBackImage;
     private static Image hudCoinImage;
@@ -417,7 +417,7 @@ public final class GameLevel extends Screen {
         dialogOpen = false;
         nextStage = 0;
         transition = null;
-        bossTimer = 0;
+        dialogCount = 0;
     }
 
     /**
@@ -1850,14 +1850,14 @@ public final class GameLevel extends Screen {
             // frameCounter wraps at 100, so frameCounter % 200 == 0 holds only at 0, once every
             // 100 frames. In the last stage of level 7, once shots is empty, this reopens the
             // dialog on that beat unless the skill wheel is open or the player is in state 9, 13,
-            // 14 or 7. Each time, the player is forced to state 0 and bossTimer is bumped.
+            // 14 or 7. Each time, the player is forced to state 0 and dialogCount is bumped.
             if (this.stageIndex == 6 && GameLevel.levelIndex == 7 && shots.size()==0 && !Actor.locked && player.state != 9 && player.state != 13 && player.state != 14 && player.state!=7 && GameLevel.frameCounter % 200 == 0) {
                 if (player.state != 0) {
 					player.state = 0;
 
                 }
 
-                bossTimer++;
+                dialogCount++;
                 dialogOpen = true;
             }
             // Once stage 5 has no walkers, bullets-list items or hazards left, the player is put
@@ -1870,14 +1870,14 @@ public final class GameLevel extends Screen {
 
             }
             // After a boss stage is cleared, on every level except 7, slidingIn waits 30 frames of
-            // dialogTimer before it is cleared. The timer is then reloaded with 30.
+            // fadeDelay before it is cleared. The timer is then reloaded with 30.
             if (levelIndex != 7 && this.stageIndex == 6 && walkers.size() == 0 && bullets.size() == 0 && slidingIn) {
                
-                if (dialogTimer == 0) {
+                if (fadeDelay == 0) {
                     slidingIn = false;
-                    dialogTimer = 30;
+                    fadeDelay = 30;
                 } else {
-                    dialogTimer--;
+                    fadeDelay--;
                 }
             }
             // Once slidingIn is false, the fade bars grow 6 pixels per frame until they meet at
@@ -1932,11 +1932,11 @@ public final class GameLevel extends Screen {
                 // the rest of this frame.
                 nextStage = Integer.parseInt((String) GameLevel.stageQueue.elementAt(0));
                 if (player.x >= nextStage) {
-                    // The threshold dialog opens only in player state 18 and only while bossTimer
-                    // is even. Opening it makes bossTimer odd, so a later threshold does not
-                    // reopen it until something makes bossTimer even again.
-                    if (player.state == 18 && bossTimer % 2 == 0) {
-                        bossTimer++;
+                    // The threshold dialog opens only in player state 18 and only while dialogCount
+                    // is even. Opening it makes dialogCount odd, so a later threshold does not
+                    // reopen it until something makes dialogCount even again.
+                    if (player.state == 18 && dialogCount % 2 == 0) {
+                        dialogCount++;
                         dialogOpen = true;
                         MenuScreen.soundOn = true;
 

@@ -128,21 +128,21 @@ public final class MenuScreen extends Screen {
                     RunScene.finished = true;
                 } else if (selected == 1) {
                     int level = StorageHelper.readInt("le_vel");
-                    int bossTimer = StorageHelper.readInt("mang");
+                    int lives = StorageHelper.readInt("mang");
                     // The saved state is restored only when the saved lives value is non-negative
                     // and the level is at most 7, the last index of levelOffsets. Otherwise the
                     // map opens without restoring.
-                    if (bossTimer >= 0 && level <= 7) {
+                    if (lives >= 0 && level <= 7) {
                         GameLevel.instance.clearLevel();
                         GameLevel.levelIndex = level;
-                        Actor.lives = bossTimer;
+                        Actor.lives = lives;
                         Actor.score = StorageHelper.readInt("diem");
                         Actor.targetScore = StorageHelper.readInt("congdiem");
                         Actor.iceSpellCount = StorageHelper.readInt("skillBang");
                         Actor.earthSpellCount = StorageHelper.readInt("skillDat");
                         Actor.fireSpellCount = StorageHelper.readInt("skillLua");
                         Actor.thunderSpellCount = StorageHelper.readInt("skillSet");
-                        GameLevel.bossTimer = StorageHelper.readInt("demDlg");
+                        GameLevel.dialogCount = StorageHelper.readInt("demDlg");
                         // Level n maps to dialog set 3n: level 4 gives 12.
                         GameLevel.dialogSet = levelOffsets[level];
                     }
@@ -186,8 +186,8 @@ public final class MenuScreen extends Screen {
             } else if (selected == 1) {
                 // Continue starts closing only when a saved lives value is non-negative and
                 // soundOn is true. Otherwise the press does nothing.
-                int bossTimer = StorageHelper.readInt("mang");
-                if (bossTimer >= 0 && soundOn) {
+                int lives = StorageHelper.readInt("mang");
+                if (lives >= 0 && soundOn) {
                     slideDirection = 1;
                     try {
                         MusicPlayer.stop();

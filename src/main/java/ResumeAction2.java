@@ -6,10 +6,10 @@ final class ResumeAction2 implements Action {
 		
 	}
 
-	// Sets the flag to begin closing the scene and increments the level counter.
+	// Sets the flag to begin closing the scene and increments the dialog count.
 	public final void perform() {
-		// Each perform adds one to bossTimer, so repeated performs count more than once.
+		// Each perform adds one to dialogCount, so repeated performs count more than once.
 		IntroScene.closing = true;
-		GameLevel.bossTimer++;
+		GameLevel.dialogCount++;
 	}
 }

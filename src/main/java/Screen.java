@@ -66,12 +66,12 @@ public class Screen {
                         Dialog transition = this.transition;
                         if (transition != null) {
                             this.transition = null;
-                            GameLevel.dialogCounter = GameLevel.dialogSet;
+                            GameLevel.lastDialogSet = GameLevel.dialogSet;
                             // dialogSet stops at 24, and reaching 24 returns to the menu.
                             if (GameLevel.dialogSet < 24) {
                                 GameLevel.dialogSet++;
                             }
-                            GameLevel.bossTimer++;
+                            GameLevel.dialogCount++;
                         }
                         
                         if (GameLevel.dialogSet == 24) {

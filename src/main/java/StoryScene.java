@@ -269,25 +269,25 @@ public final class StoryScene extends Screen
                 GameLevel.instance.clearLevel();
                 // Stored counts can only raise the in-memory ones; a stored value below the
                 // current one is ignored.
-                final int int1 = StorageHelper.readInt("mang");
-                final int int2 = StorageHelper.readInt("skillSet");
-                final int int3 = StorageHelper.readInt("skillDat");
-                final int int4 = StorageHelper.readInt("skillBang");
-                final int int5 = StorageHelper.readInt("skillLua");
-                if (int1 > Actor.lives) {
-                    Actor.lives = int1;
+                final int savedLives = StorageHelper.readInt("mang");
+                final int savedThunderSpells = StorageHelper.readInt("skillSet");
+                final int savedEarthSpells = StorageHelper.readInt("skillDat");
+                final int savedIceSpells = StorageHelper.readInt("skillBang");
+                final int savedFireSpells = StorageHelper.readInt("skillLua");
+                if (savedLives > Actor.lives) {
+                    Actor.lives = savedLives;
                 }
-                if (int2 > Actor.thunderSpellCount) {
-                    Actor.thunderSpellCount = int2;
+                if (savedThunderSpells > Actor.thunderSpellCount) {
+                    Actor.thunderSpellCount = savedThunderSpells;
                 }
-                if (int3 > Actor.earthSpellCount) {
-                    Actor.earthSpellCount = int3;
+                if (savedEarthSpells > Actor.earthSpellCount) {
+                    Actor.earthSpellCount = savedEarthSpells;
                 }
-                if (int4 > Actor.iceSpellCount) {
-                    Actor.iceSpellCount = int4;
+                if (savedIceSpells > Actor.iceSpellCount) {
+                    Actor.iceSpellCount = savedIceSpells;
                 }
-                if (int5 > Actor.fireSpellCount) {
-                    Actor.fireSpellCount = int5;
+                if (savedFireSpells > Actor.fireSpellCount) {
+                    Actor.fireSpellCount = savedFireSpells;
                 }
                 GameCanvas.mapScene.activate();
                 GameLevel.instance.loadMap();
