@@ -110,7 +110,7 @@ public final class Actor extends GameObject {
             pauseTimer = 0;
          }
 
-         if (pauseTimer == 0 && GameLevel.instance.transition == null) {
+         if (pauseTimer == 0 && GameLevel.instance.dialog == null) {
             actor = this;
             // Input is read only outside the scripted states (walk-in, wait, respawn drop, death,
             // attack, spells), only while GameLevel.slidingIn is set, and only while the skill

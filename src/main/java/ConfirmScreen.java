@@ -8,7 +8,7 @@ public final class ConfirmScreen extends Screen {
     // Phương thức cập nhật logic màn hình
     public final void update() {
         // Runs the key check every update.
-        onExit(); // Kiểm tra và xử lý thoát màn hình
+        handleKeys(); // Kiểm tra và xử lý thoát màn hình
     }
 
     // Phương thức vẽ giao diện màn hình xác nhận
@@ -30,7 +30,7 @@ public final class ConfirmScreen extends Screen {
     }
 
     // Phương thức xử lý khi người dùng bấm phím trong màn hình xác nhận
-    public final void onExit() {
+    public final void handleKeys() {
         // Key 12 turns music on and plays /m0 before returning to the menu. Key 13 returns without
         // changing music.
         if (GameCanvas.keyPressedState[12]) {

@@ -388,7 +388,7 @@ public final class GameLevel extends Screen {
 
     /**
      * Full reset to level 0: player.reset, health bar scale recaptured, dialogue and stage state
-     * zeroed, and transition dropped. Every list except coins, particles, extras and extraSprites
+     * zeroed, and dialog dropped. Every list except coins, particles, extras and extraSprites
      * is emptied; loadMap clears coins and particles.
      */
     public final void clearLevel() {
@@ -416,7 +416,7 @@ public final class GameLevel extends Screen {
         levelIndex = 0;
         dialogOpen = false;
         nextStage = 0;
-        transition = null;
+        dialog = null;
         dialogCount = 0;
     }
 
@@ -1733,13 +1733,13 @@ public final class GameLevel extends Screen {
             // that does not divide 100 is shorter across the wrap: multiples of 6 run 96 and then
             // 0, four frames apart.
             GameLevel.frameCounter = (GameLevel.frameCounter + 1) % 100;
-            // A running transition takes this frame's keys, which are cleared so the gameplay code
+            // An open dialog takes this frame's keys, which are cleared so the gameplay code
             // below does not see them.
-            if (transition != null) {
-                processTransition();
+            if (dialog != null) {
+                processDialog();
                 GameCanvas.clearPressed();
             }
-            onExit();
+            handleKeys();
             if (flashTimerB > 0) {
                 flashTimerB--;
             }
@@ -1861,7 +1861,7 @@ public final class GameLevel extends Screen {
                 dialogOpen = true;
             }
             // Once stage 5 has no walkers, bullets-list items or hazards left, the player is put
-            // back in state 18. That is the state set at the start, and onExit and the soft-key
+            // back in state 18. That is the state set at the start, and handleKeys and the soft-key
             // labels treat it as not interruptible. The states excluded here are the same ones
             // that block hazard damage below.
             if (this.stageIndex == 5 && walkers.size() ==0 && bullets.size()==0 && !Actor.locked && player.state != 9 && player.state != 13 && player.state != 14 && player.state!=7 && hazards.size() == 0) {
@@ -1954,18 +1954,18 @@ public final class GameLevel extends Screen {
             }
             if (dialogOpen) {
                 // The panel opens 8 pixels per frame up to 72, which takes nine frames. The Dialog
-                // is created only once the panel is fully open and only while no transition
+                // is created only once the panel is fully open and only while no dialog
                 // exists, so it is not rebuilt every frame.
                 if (panelHeight < 72) {
                     panelHeight += 8;
                 } else if (panelHeight >= 72) {
                     panelHeight = 72;
-                    if(transition == null)
+                    if(dialog == null)
                     {
-                        transition = new Dialog();
+                        dialog = new Dialog();
                         // The text is dialogues[dialogSet][dialogLine], so whatever changes
                         // dialogLine must keep it below the length of the current set.
-                        transition.show(GameLevel.dialogues[dialogSet][GameLevel.dialogLine], new Button("Quai lại", new PrevItemAction(this)), new Button("Tiếp theo", new NextItemAction(this)), new Button("Đóng", new ClearFlagAction2(this)), 0);
+                        dialog.show(GameLevel.dialogues[dialogSet][GameLevel.dialogLine], new Button("Quai lại", new PrevItemAction(this)), new Button("Tiếp theo", new NextItemAction(this)), new Button("Đóng", new ClearFlagAction2(this)), 0);
                     }
                 }
             } else if (!dialogOpen) {
@@ -2764,9 +2764,9 @@ public final class GameLevel extends Screen {
             graphics.fillRect(45, 19, 65, 3);
         }
 
-        if (transition == null) {
+        if (dialog == null) {
             // Exit and help labels are hidden in states 18 and 19, on the boss stage and while
-            // paused. onExit ignores those keys in the same states and stage, and update does not
+            // paused. handleKeys ignores those keys in the same states and stage, and update does not
             // call it while paused.
             if (player.state != 18 && player.state != 19 && this.stageIndex != 6 && !Screen.paused) {
             TextRenderer.font.draw(graphics, "Thoát", GameCanvas.screenWidth - 4, GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2, 1);
@@ -2794,7 +2794,7 @@ public final class GameLevel extends Screen {
             // The bottom piece sits panelHeight below the top piece and follows the animated
             // height.
             graphics.drawImage(RunScene.images[1], panelX, panelY + RunScene.images[0].getHeight() + panelHeight, 17);
-            if (transition != null) {
+            if (dialog != null) {
 
                 if (GameCanvas.screenWidth > 208) {
                     // Even lines draw the level's speaker at the panel's right, bottom-center
@@ -2895,7 +2895,7 @@ public final class GameLevel extends Screen {
                     }
                 }
                 
-                transition.paint(graphics);
+                dialog.paint(graphics);
             }
         } else if (panelHeight > 0) {
 
@@ -2922,7 +2922,7 @@ public final class GameLevel extends Screen {
     }
     
 
-    public final void onExit() {
+    public final void handleKeys() {
         if (Actor.locked) {
             return;
         }

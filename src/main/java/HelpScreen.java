@@ -14,7 +14,7 @@ public final class HelpScreen extends Screen {
         if (Screen.paused) {
             Screen.processPending();
         }
-        onExit();
+        handleKeys();
     }
 
     public final void paint(Graphics g) {
@@ -42,7 +42,7 @@ public final class HelpScreen extends Screen {
         g.drawImage(helpImage, GameCanvas.screenWidth / 2, 35, 17);
     }
 
-    public final void onExit() {
+    public final void handleKeys() {
         // Key state 12 hides the dialog and returns to the menu. Key state 13 steps to the next
         // page, wrapping after page 1.
         if (GameCanvas.keyPressedState[12]) {

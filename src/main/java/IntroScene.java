@@ -36,8 +36,8 @@ public final class IntroScene extends Screen
         // Transform 2 is TRANS_MIRROR; anchor 20 is TOP | LEFT, placing the sprite 10 px from the
         // left and bottom edges.
         graphics.drawRegion(Actor.spriteImage, 0, this.animFrame * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2, 10, GameCanvas.screenHeight - 10 - Actor.frameHeight, 20);
-        if (this.transition != null) {
-            this.transition.paint(graphics);
+        if (this.dialog != null) {
+            this.dialog.paint(graphics);
         }
         // The bars are painted last so they cover everything, each slideOffset wide from its own
         // side.
@@ -46,8 +46,8 @@ public final class IntroScene extends Screen
     }
     
     public final void update() {
-        if (this.transition != null) {
-            this.processTransition();
+        if (this.dialog != null) {
+            this.processDialog();
             GameCanvas.clearPressed();
         }
         this.tick = (this.tick + 1) % 100;
@@ -83,10 +83,10 @@ public final class IntroScene extends Screen
             // Once the scroll is open and the bars are gone, the dialog is shown again on every
             // frame.
             if (this.slideOffset <= 0) {
-                if (this.transition == null) {
-                    this.transition = new Dialog();
+                if (this.dialog == null) {
+                    this.dialog = new Dialog();
                 }
-                this.transition.show(GameLevel.dialogues[GameLevel.dialogSet][GameLevel.dialogLine], new Button("", new NoopActionA(this)), new Button("", new NoOpAction(this)), new Button("Đóng", new ResumeAction2(this)), 0);
+                this.dialog.show(GameLevel.dialogues[GameLevel.dialogSet][GameLevel.dialogLine], new Button("", new NoopActionA(this)), new Button("", new NoOpAction(this)), new Button("Đóng", new ResumeAction2(this)), 0);
             }
         }
         // 100 is a multiple of 4, so the wrap of tick keeps the frame cadence even.

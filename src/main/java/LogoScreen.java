@@ -64,6 +64,6 @@ public final class LogoScreen extends Screen {
 	}
 
         @Override
-	public final void onExit() {
+	public final void handleKeys() {
 }
 }

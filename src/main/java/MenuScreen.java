@@ -82,11 +82,11 @@ public final class MenuScreen extends Screen {
         // tick wraps at 100, which is not a multiple of 3. Ticks 99 and 0 both advance animIndex,
         // one right after the other.
         tick = (tick + 1) % 100;
-        // Input is cleared while the panel is still unrolling, before onExit reads it.
+        // Input is cleared while the panel is still unrolling, before handleKeys reads it.
         if (MenuScreen.panelOffset < 117) {
             GameCanvas.clearKeys();
         }
-        onExit();
+        handleKeys();
         if (slideDirection == 0) {
             // Opening goes 0, 8, … 112, 120. The next tick clamps this to 117.
             if (MenuScreen.panelOffset < 117) {
@@ -163,7 +163,7 @@ public final class MenuScreen extends Screen {
         }
     }
 
-    public final void onExit() {
+    public final void handleKeys() {
         // Key state 8 moves down and 2 moves up. Both wrap through the four entries, so up from 0
         // lands on 3.
         if (GameCanvas.keyPressedState[8]) {

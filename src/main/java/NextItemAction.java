@@ -16,6 +16,6 @@ final class NextItemAction implements Action  {
 		if (++GameLevel.dialogLine > GameLevel.dialogues[GameLevel.dialogSet].length - 1) {
 			GameLevel.dialogLine = GameLevel.dialogues[GameLevel.dialogSet].length - 1;
 		} else
-			owner.transition.showText(GameLevel.dialogues[GameLevel.dialogSet][GameLevel.dialogLine], 0);
+			owner.dialog.showText(GameLevel.dialogues[GameLevel.dialogSet][GameLevel.dialogLine], 0);
 	}
 }

@@ -15,6 +15,6 @@ final class PrevItemAction implements Action {
 		if (--GameLevel.dialogLine < 0) {
 			GameLevel.dialogLine = 0;
 		} else
-			owner.transition.showText(GameLevel.dialogues[GameLevel.dialogSet][GameLevel.dialogLine], 0);
+			owner.dialog.showText(GameLevel.dialogues[GameLevel.dialogSet][GameLevel.dialogLine], 0);
 	}
 }

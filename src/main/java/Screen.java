@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Screen {
 
-    public Dialog transition = null;
+    public Dialog dialog = null;
     public static boolean paused;
 
     public void update() {
@@ -17,7 +17,7 @@ public class Screen {
     public void paint(Graphics g) {
     }
 
-    public void onExit() {
+    public void handleKeys() {
     }
 
     /**
@@ -44,28 +44,27 @@ public class Screen {
         }
     }
 
-    public final void processTransition() {
-        if (transition != null) {
+    public final void processDialog() {
+        if (dialog != null) {
             // At dialog step 23 only key 5 responds.
             if (GameLevel.dialogSet != 23) {
 
-                if (transition.leftButton != null && GameCanvas.keyPressedState[12]) {
+                if (dialog.leftButton != null && GameCanvas.keyPressedState[12]) {
                     GameCanvas.keyPressedState[12] = false;
-                    transition.leftButton.action.perform();
+                    dialog.leftButton.action.perform();
                 }
 
-                if (transition.centerButton != null && GameCanvas.keyPressedState[13]) {
+                if (dialog.centerButton != null && GameCanvas.keyPressedState[13]) {
                     GameCanvas.keyPressedState[13] = false;
-                    transition.centerButton.action.perform();
+                    dialog.centerButton.action.perform();
                 }
             }
-            if (!(transition.rightButton == null || !GameCanvas.keyPressedState[5])) {
+            if (dialog.rightButton != null && GameCanvas.keyPressedState[5]) {
                         GameCanvas.keyPressedState[5] = false;
-                        transition.rightButton.action.perform();
-                        // The action may have cleared the transition, so it is re-read.
-                        Dialog transition = this.transition;
-                        if (transition != null) {
-                            this.transition = null;
+                        dialog.rightButton.action.perform();
+                        // The action may have cleared the dialog, so it is read again.
+                        if (dialog != null) {
+                            this.dialog = null;
                             GameLevel.lastDialogSet = GameLevel.dialogSet;
                             // dialogSet stops at 24, and reaching 24 returns to the menu.
                             if (GameLevel.dialogSet < 24) {

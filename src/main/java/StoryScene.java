@@ -207,7 +207,7 @@ public final class StoryScene extends Screen
         // camera steps next frame.
         StoryScene.targetX = this.charX - StoryScene.halfWidth;
         StoryScene.targetY = 0;
-        this.onExit();
+        this.handleKeys();
         // The text scrolls up one pixel every frame; paint adds textOffset once more.
         this.textOffset = -1;
         this.textY += this.textOffset;
@@ -253,9 +253,9 @@ public final class StoryScene extends Screen
             this.charX = 752;
             this.charSpeed = 0;
             // The dialog is created once, on arrival, and not at all after finished has been set.
-            if (this.transition == null && !this.finished) {
-                this.transition = new Dialog();
-                this.transition.show(this.storyLines[StoryScene.lineIndex], null, null, null, 0);
+            if (this.dialog == null && !this.finished) {
+                this.dialog = new Dialog();
+                this.dialog.show(this.storyLines[StoryScene.lineIndex], null, null, null, 0);
             }
         }
         if (this.finished) {
@@ -295,8 +295,8 @@ public final class StoryScene extends Screen
                 GameLevel.levelIndex = 0;
                 GameCanvas.clearKeys();
                 GameLevel.slidingIn = true;
-                if (this.transition != null) {
-                    this.transition = null;
+                if (this.dialog != null) {
+                    this.dialog = null;
                 }
             }
         }
@@ -343,8 +343,8 @@ public final class StoryScene extends Screen
             TextRenderer.font.draw(graphics, this.wrappedLines[n2], GameCanvas.screenWidth / 2, this.textY + 20 + this.textOffset + n2 * 20, 2);
         }
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        if (this.transition != null) {
-            this.transition.paint(graphics);
+        if (this.dialog != null) {
+            this.dialog.paint(graphics);
         }
         // Screens wider than 208 px place the portraits 1 px in from the scroll edges; narrower
         // ones move each portrait 17 px further toward the center.
@@ -377,7 +377,7 @@ public final class StoryScene extends Screen
             }
         }
         TextRenderer.font.draw(graphics, "Đóng", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2, 2);
-        // Paging labels appear only after arrival, the same condition under which onExit accepts
+        // Paging labels appear only after arrival, the same condition under which handleKeys accepts
         // paging keys.
         if (this.charX >= 752) {
             TextRenderer.font.draw(graphics, "Tiếp theo", GameCanvas.screenWidth - 4, GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2, 1);
@@ -395,9 +395,9 @@ public final class StoryScene extends Screen
      * arrived and the dialog is up; [5] sets finished at any time. Pressed flags are cleared
      * afterwards so a press acts on one frame only.
      */
-    public final void onExit() {
+    public final void handleKeys() {
         // No dialog is made on an arrival after finished was set, so there is nothing to page.
-        if (this.charX >= 752 && this.transition != null) {
+        if (this.charX >= 752 && this.dialog != null) {
             if (GameCanvas.keyPressedState[13]) {
                 ++StoryScene.lineIndex;
                 // At either end the index is clamped and the dialog is not shown again.
@@ -405,7 +405,7 @@ public final class StoryScene extends Screen
                     StoryScene.lineIndex = this.storyLines.length - 1;
                 }
                 else {
-                    this.transition.show(this.storyLines[StoryScene.lineIndex], null, null, null, 0);
+                    this.dialog.show(this.storyLines[StoryScene.lineIndex], null, null, null, 0);
                 }
             }
             if (GameCanvas.keyPressedState[12]) {
@@ -414,7 +414,7 @@ public final class StoryScene extends Screen
                     StoryScene.lineIndex = 0;
                 }
                 else {
-                    this.transition.show(this.storyLines[StoryScene.lineIndex], null, null, null, 0);
+                    this.dialog.show(this.storyLines[StoryScene.lineIndex], null, null, null, 0);
                 }
             }
         }

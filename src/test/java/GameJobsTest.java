@@ -57,10 +57,10 @@ public class GameJobsTest extends TestGame {
         GameLevel.saveRecord("skillSet", 9);
         newGameToStory();
         Screen story = GameCanvas.storyScene;
-        waitFor("the prince to stop", 40000, () -> !transitionText(story).isEmpty());
-        assertTrue(transitionText(story).startsWith("Hoàng Tử, Người đã về"));
-        pressUntil(RIGHT_SOFT, "the next line", () -> transitionText(story).startsWith("Già ơi"));
-        pressUntil(LEFT_SOFT, "the line before", () -> transitionText(story).startsWith("Hoàng Tử, Người"));
+        waitFor("the prince to stop", 40000, () -> !dialogText(story).isEmpty());
+        assertTrue(dialogText(story).startsWith("Hoàng Tử, Người đã về"));
+        pressUntil(RIGHT_SOFT, "the next line", () -> dialogText(story).startsWith("Già ơi"));
+        pressUntil(LEFT_SOFT, "the line before", () -> dialogText(story).startsWith("Hoàng Tử, Người"));
 
         pressUntil(FIRE, "level 0", () -> GameCanvas.currentScene == GameCanvas.mapScene);
         assertEquals(0, GameLevel.levelIndex);
@@ -92,10 +92,10 @@ public class GameJobsTest extends TestGame {
         continueToFirstDialogue(0);
         GameLevel level = level();
         assertEquals("the prince waits", 19, GameLevel.player.state);
-        assertEquals(text(GameLevel.dialogues[0][0]), transitionText(level));
-        pressUntil(RIGHT_SOFT, "Tiếp theo", () -> transitionText(level).equals(text(GameLevel.dialogues[0][1])));
-        pressUntil(LEFT_SOFT, "Quay lại", () -> transitionText(level).equals(text(GameLevel.dialogues[0][0])));
-        pressUntil(FIRE, "Đóng", () -> level.transition == null);
+        assertEquals(text(GameLevel.dialogues[0][0]), dialogText(level));
+        pressUntil(RIGHT_SOFT, "Tiếp theo", () -> dialogText(level).equals(text(GameLevel.dialogues[0][1])));
+        pressUntil(LEFT_SOFT, "Quay lại", () -> dialogText(level).equals(text(GameLevel.dialogues[0][0])));
+        pressUntil(FIRE, "Đóng", () -> level.dialog == null);
         assertFalse(GameLevel.dialogOpen);
         waitFor("the next dialogue set", () -> GameLevel.dialogSet == 1);
         waitFor("the prince to be free", () -> GameLevel.player.state == 0);
@@ -354,15 +354,15 @@ public class GameJobsTest extends TestGame {
     public void job13LevelEndShowsTheBoardThenTheNextLevel() {
         continueAt(1);
         toLastStage();
-        assertEquals(text(GameLevel.dialogues[4][0]), transitionText(level()));
-        pressUntil(FIRE, "the boss dialogue to close", () -> level().transition == null);
+        assertEquals(text(GameLevel.dialogues[4][0]), dialogText(level()));
+        pressUntil(FIRE, "the boss dialogue to close", () -> level().dialog == null);
         assertFalse("no board while the wave is on", boardShown());
         killWave();
         waitFor("the level-end board", () -> boardShown());
         waitFor("the between-level scene", () -> GameCanvas.currentScene == GameCanvas.introScene);
         assertEquals(2, GameLevel.levelIndex);
         Screen between = GameCanvas.introScene;
-        waitFor("its dialogue", () -> transitionText(between).equals(text(GameLevel.dialogues[5][0])));
+        waitFor("its dialogue", () -> dialogText(between).equals(text(GameLevel.dialogues[5][0])));
         pressUntil(FIRE, "the next level", () -> GameCanvas.currentScene == GameCanvas.mapScene);
         waitFor("map2", () -> list("traps").size() == 7 && GameLevel.coins.size() == 0
                 && GameLevel.particles.size() == 3);
@@ -386,12 +386,12 @@ public class GameJobsTest extends TestGame {
     public void job14ClosingTheLastDialogueEndsTheGame() {
         continueAt(7);
         toLastStage();
-        pressUntil(FIRE, "the boss dialogue to close", () -> level().transition == null);
+        pressUntil(FIRE, "the boss dialogue to close", () -> level().dialog == null);
         killWave();
         for (Object drum : GameLevel.shots.toArray()) {
             ((GameObject) drum).takeDamage(((GameObject) drum).hp);
         }
-        waitFor("the last dialogue", () -> transitionText(level()).equals(text(GameLevel.dialogues[23][0])));
+        waitFor("the last dialogue", () -> dialogText(level()).equals(text(GameLevel.dialogues[23][0])));
         pressUntil(FIRE, "the menu", () -> GameCanvas.currentScene == GameCanvas.menuScene);
     }
 

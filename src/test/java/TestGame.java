@@ -140,8 +140,8 @@ class TestGame {
         return Screen.paused && lines != null ? String.join(" ", lines) : "";
     }
 
-    static String transitionText(Screen scene) {
-        Dialog dialog = scene.transition;
+    static String dialogText(Screen scene) {
+        Dialog dialog = scene.dialog;
         String[] lines = dialog == null ? null : dialog.lines;
         return lines == null ? "" : text(String.join(" ", lines));
     }
@@ -191,7 +191,7 @@ class TestGame {
     static void continueToFirstDialogue(int levelIndex) {
         saveGame(levelIndex, 3, 0, 0, 4, 4, 4, 4);
         continueSavedGame();
-        waitFor("the first dialogue", () -> !transitionText(level()).isEmpty());
+        waitFor("the first dialogue", () -> !dialogText(level()).isEmpty());
     }
 
     /** Writes the records that saveProgress writes, for the menu's Continue to read. */
@@ -226,7 +226,7 @@ class TestGame {
         list("bullets").removeAllElements();
         GameLevel.player.x = Integer.parseInt((String) queue.elementAt(0)) - 20;
         level().stageIndex = 5;
-        waitFor("the boss dialogue", () -> level().stageIndex == 6 && level().transition != null);
+        waitFor("the boss dialogue", () -> level().stageIndex == 6 && level().dialog != null);
     }
 
     /** Deals each monster of the wave its hp, then waits for their deaths to play out. */
