@@ -5,8 +5,8 @@ public final class Dialog {
 	public int lineY;
 	public int scrollOffset;
 	public Button leftButton;
-	public Button centerButton;
-    public Button rightButton;
+	public Button rightButton;
+    public Button centerButton;
 
 	public final void paint(Graphics g) {
 		
@@ -25,30 +25,30 @@ public final class Dialog {
                     TextRenderer.font.draw(	g, leftButton.label, 4, GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2, 0);
                 }                
 
-                if (centerButton != null){
+                if (rightButton != null){
                     // Anchor 1 at screenWidth - 4 right-aligns this label.
-                    TextRenderer.font.draw(g, centerButton.label, GameCanvas.screenWidth - 4, GameCanvas.screenHeight - 12 - TextRenderer.font.height()/2, 1);
+                    TextRenderer.font.draw(g, rightButton.label, GameCanvas.screenWidth - 4, GameCanvas.screenHeight - 12 - TextRenderer.font.height()/2, 1);
                 }
             }
             
-            if (rightButton != null)
-            TextRenderer.font.draw(g, rightButton.label,
+            if (centerButton != null)
+            TextRenderer.font.draw(g, centerButton.label,
                                     GameCanvas.screenWidth / 2,
                                     GameCanvas.screenHeight
                                             - 12 - TextRenderer.font.height() / 2, 2);
             
 	}
 
-	public final void show(String text, Button leftAction, Button centerAction, Button rightAction, int duration) {
+	public final void show(String text, Button left, Button right, Button center, int duration) {
 		// Wraps text to 30 pixels narrower than the story image.
 		lines = TextRenderer.font.wrap(text, StoryScene.storyImageWidth - 30);
 		if (lines.length == 1)
 			lineY = 32 - TextRenderer.font.height() / 2;
 		else
 			lineY = 32 - lines.length * 10 / 2 + 2;
-		leftButton = leftAction;
-		centerButton = centerAction;
-		rightButton = rightAction;
+		leftButton = left;
+		rightButton = right;
+		centerButton = center;
 		scrollOffset = 0;
 	}
 

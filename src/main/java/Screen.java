@@ -54,14 +54,14 @@ public class Screen {
                     dialog.leftButton.action.perform();
                 }
 
-                if (dialog.centerButton != null && GameCanvas.keyPressedState[13]) {
+                if (dialog.rightButton != null && GameCanvas.keyPressedState[13]) {
                     GameCanvas.keyPressedState[13] = false;
-                    dialog.centerButton.action.perform();
+                    dialog.rightButton.action.perform();
                 }
             }
-            if (dialog.rightButton != null && GameCanvas.keyPressedState[5]) {
+            if (dialog.centerButton != null && GameCanvas.keyPressedState[5]) {
                         GameCanvas.keyPressedState[5] = false;
-                        dialog.rightButton.action.perform();
+                        dialog.centerButton.action.perform();
                         // The action may have cleared the dialog, so it is read again.
                         if (dialog != null) {
                             this.dialog = null;
