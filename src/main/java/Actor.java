@@ -23,10 +23,10 @@ public final class Actor extends GameObject {
     */
    private int[] walkFrames = new int[]{6, 7, 8, 7};
    private int[] attackFrames = new int[]{2, 3, 4, 4, 5, 5};
-   private int[] iceFrames = new int[]{9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10};
+   private int[] fireFrames = new int[]{9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10};
    private int[] earthFrames = new int[]{11, 12, 13, 14, 13, 14, 13, 14, 13, 14, 13};
    private int[] appearFrames = new int[]{11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 12, 13, 14, 13, 14, 13, 14, 13, 14, 13};
-   private int[] fireFrames = new int[]{15, 16, 17, 4, 17, 4, 17, 4, 17, 4, 17, 4, 17};
+   private int[] iceFrames = new int[]{15, 16, 17, 4, 17, 4, 17, 4, 17, 4, 17, 4, 17};
    private int[] thunderFrames = new int[]{18, 19, 18, 19, 19, 18, 19, 18};
    private int[] hideFrames = new int[]{20, 21, 21, 22, 22, 22};
    private int[] hitFrames = new int[]{20, 20, 20};
@@ -91,7 +91,6 @@ public final class Actor extends GameObject {
             return;
          }
 
-         Actor actor;
          int index;
          // Counts down to 0 and rests there.
          if (blinkTimer > 0 && --blinkTimer <= 0) {
@@ -111,98 +110,97 @@ public final class Actor extends GameObject {
          }
 
          if (pauseTimer == 0 && GameLevel.instance.dialog == null) {
-            actor = this;
             // Input is read only outside the scripted states (walk-in, wait, respawn drop, death,
             // attack, spells), only while GameLevel.slidingIn is set, and only while the skill
             // wheel has not set locked.
-            if (this.state != 6 && actor.state != 18 && actor.state != 19 && GameLevel.slidingIn && actor.state != 5 && !locked && actor.state != 10 && (actor.state != 9 && actor.state != 7 && actor.state != 14 && actor.state != 13)) {
-               if (actor.state != 12) {
+            if (this.state != 6 && this.state != 18 && this.state != 19 && GameLevel.slidingIn && this.state != 5 && !locked && this.state != 10 && (this.state != 9 && this.state != 7 && this.state != 14 && this.state != 13)) {
+               if (this.state != 12) {
                   // Keys 6/4/2/8 move right/left/up/down at 4 pixels per tick. Only the first held
                   // key in this order applies. Horizontal moves also set facing (frame 4 right, 3
                   // left), and vertical moves keep it.
                   if (GameCanvas.keyState[6]) {
-                     actor.scale = 2;
-                     if (actor.state != 6 && actor.state != 10) {
-                        if (actor.state != 12 && actor.state != 4) {
-                           actor.state = 4;
-                           actor.offsetX = 0;
+                     this.scale = 2;
+                     if (this.state != 6 && this.state != 10) {
+                        if (this.state != 12 && this.state != 4) {
+                           this.state = 4;
+                           this.offsetX = 0;
                         }
 
-                        if (actor.frame != 4) {
-                           actor.frame = 4;
+                        if (this.frame != 4) {
+                           this.frame = 4;
                         }
 
-                        actor.speedX = 4;
-                        actor.speedY = 0;
+                        this.speedX = 4;
+                        this.speedY = 0;
                      }
                   } else if (GameCanvas.keyState[4]) {
-                     actor.scale = 0;
-                     if (actor.state != 6 && actor.state != 10) {
-                        if (actor.state != 12 && actor.state != 3) {
-                           actor.state = 3;
-                           actor.offsetX = 0;
+                     this.scale = 0;
+                     if (this.state != 6 && this.state != 10) {
+                        if (this.state != 12 && this.state != 3) {
+                           this.state = 3;
+                           this.offsetX = 0;
                         }
 
-                        if (actor.frame != 3) {
-                           actor.frame = 3;
+                        if (this.frame != 3) {
+                           this.frame = 3;
                         }
 
-                        actor.speedX = -4;
-                        actor.speedY = 0;
+                        this.speedX = -4;
+                        this.speedY = 0;
                      }
                   } else if (GameCanvas.keyState[2]) {
-                     if (actor.state != 6 && actor.state != 10) {
-                        if (actor.state != 12 && actor.state != 1) {
-                           actor.state = 1;
-                           actor.offsetX = 0;
+                     if (this.state != 6 && this.state != 10) {
+                        if (this.state != 12 && this.state != 1) {
+                           this.state = 1;
+                           this.offsetX = 0;
                         }
 
-                        if (actor.frame == 4) {
-                           actor.scale = 2;
-                        } else if (actor.frame == 3) {
-                           actor.scale = 0;
+                        if (this.frame == 4) {
+                           this.scale = 2;
+                        } else if (this.frame == 3) {
+                           this.scale = 0;
                         }
 
-                        actor.speedY = -4;
-                        actor.speedX = 0;
+                        this.speedY = -4;
+                        this.speedX = 0;
                      }
-                  } else if (GameCanvas.keyState[8] && actor.state != 6) {
-                     if (actor.state != 10) {
-                        if (actor.state != 12 && actor.state != 2) {
-                           actor.state = 2;
-                           actor.offsetX = 0;
+                  } else if (GameCanvas.keyState[8] && this.state != 6) {
+                     if (this.state != 10) {
+                        if (this.state != 12 && this.state != 2) {
+                           this.state = 2;
+                           this.offsetX = 0;
                         }
 
-                        if (actor.frame == 4) {
-                           actor.scale = 2;
-                        } else if (actor.frame == 3) {
-                           actor.scale = 0;
+                        if (this.frame == 4) {
+                           this.scale = 2;
+                        } else if (this.frame == 3) {
+                           this.scale = 0;
                         }
                      }
 
-                     actor.speedY = 4;
-                     actor.speedX = 0;
+                     this.speedY = 4;
+                     this.speedX = 0;
                   }
 
                   // Checked after movement, so on the same tick attack wins: it overrides the move
                   // state and zeroes both speeds.
-                  if (GameCanvas.keyState[5] && actor.state != 6 && actor.state != 10) {
-                     actor.offsetX = 0;
-                     actor.speedX = 0;
-                     actor.speedY = 0;
-                     actor.state = 10;
+                  if (GameCanvas.keyState[5] && this.state != 6 && this.state != 10) {
+                     this.offsetX = 0;
+                     this.speedX = 0;
+                     this.speedY = 0;
+                     this.state = 10;
                   }
 
                   // Opening the wheel sets locked, which blocks all movement input above until
                   // something else clears it. It also resets the selection to 0 and adds one wheel
                   // effect per slot at the actor's chest height.
                   if (GameCanvas.keyPressedState[7]) {
-                     if (actor.state != 6) {
+                     if (this.state != 6) {
                         locked = true;
                         GameLevel.instance.selectedIndex = 0;
 
                         for(index = 0; index < 4; ++index) {
-                           GameLevel.addEffect(SkillWheel.rotateAngles[index], actor.x, actor.y - frameHeight / 2, index);
+                           GameLevel.addEffect(SkillWheel.rotateAngles[index], this.x, this.y - frameHeight / 2, index);
                         }
                      }
 
@@ -216,68 +214,68 @@ public final class Actor extends GameObject {
                   // With no charges left, a purchase dialog opens instead.
                   if (GameCanvas.keyState[9]) {
                      GameCanvas.keyState[9] = false;
-                     if (actor.state != 6 && (actor.state == 0 || actor.state == 5)) {
+                     if (this.state != 6 && (this.state == 0 || this.state == 5)) {
                         if (GameLevel.instance.selectedIndex == 0) {
-                           if (actor.state != 9) {
+                           if (this.state != 9) {
                               if (iceSpellCount > 0) {
-                                 actor.offsetX = 0;
-                                 actor.speedX = 0;
-                                 actor.speedY = 0;
-                                 actor.state = 9;
-                                 GameLevel.flashTimerB = 60;
+                                 this.offsetX = 0;
+                                 this.speedX = 0;
+                                 this.speedY = 0;
+                                 this.state = 9;
+                                 GameLevel.iceFlashTimer = 60;
                                  --iceSpellCount;
                                  if (iceSpellCount <= 0) {
                                     iceSpellCount = 0;
                                  }
                               } else {
-                                 Dialog2.show("Bạn có muốn tăng Hàn chú băng không? Giá 5.000 vnd: 10 Hàn chú băng", new BuySmsAction(actor), new ResetAction(actor), null, 0);
+                                 Dialog2.show("Bạn có muốn tăng Hàn chú băng không? Giá 5.000 vnd: 10 Hàn chú băng", new BuySmsAction(this), new ResetAction(this), null, 0);
                               }
                            }
                         } else if (GameLevel.instance.selectedIndex == 2) {
-                           if (actor.state != 13) {
+                           if (this.state != 13) {
                               if (earthSpellCount > 0) {
-                                 actor.offsetX = 0;
-                                 actor.state = 13;
-                                 GameLevel.flashTimerD = 60;
-                                 actor.speedX = 0;
-                                 actor.speedY = 0;
+                                 this.offsetX = 0;
+                                 this.state = 13;
+                                 GameLevel.earthFlashTimer = 60;
+                                 this.speedX = 0;
+                                 this.speedY = 0;
                                  --earthSpellCount;
                                  if (earthSpellCount <= 0) {
                                     earthSpellCount = 0;
                                  }
                               } else {
-                                 Dialog2.show("Bạn có muốn tăng Thổ chấn thuật không? Giá 5.000 vnd: 10 Thổ chấn thuật", new BuySmsAltAction(actor), new CloseDialogAction(actor), null, 0);
+                                 Dialog2.show("Bạn có muốn tăng Thổ chấn thuật không? Giá 5.000 vnd: 10 Thổ chấn thuật", new BuySmsAltAction(this), new CloseDialogAction(this), null, 0);
                               }
                            }
                         } else if (GameLevel.instance.selectedIndex == 1) {
-                           if (actor.state != 14) {
+                           if (this.state != 14) {
                               if (fireSpellCount > 0) {
-                                 actor.offsetX = 0;
-                                 actor.state = 14;
-                                 GameLevel.flashTimerC = 60;
-                                 actor.speedX = 0;
-                                 actor.speedY = 0;
+                                 this.offsetX = 0;
+                                 this.state = 14;
+                                 GameLevel.fireFlashTimer = 60;
+                                 this.speedX = 0;
+                                 this.speedY = 0;
                                  --fireSpellCount;
                                  if (fireSpellCount <= 0) {
                                     fireSpellCount = 0;
                                  }
                               } else {
-                                 Dialog2.show("Bạn có muốn tăng Cuồng hỏa trận không? Giá 5.000 vnd: 10 Cuồng hỏa trận", new BuySmsAction3(actor), new CloseAction(actor), null, 0);
+                                 Dialog2.show("Bạn có muốn tăng Cuồng hỏa trận không? Giá 5.000 vnd: 10 Cuồng hỏa trận", new BuySmsAction3(this), new CloseAction(this), null, 0);
                               }
                            }
-                        } else if (GameLevel.instance.selectedIndex == 3 && actor.state != 7) {
+                        } else if (GameLevel.instance.selectedIndex == 3 && this.state != 7) {
                            if (thunderSpellCount > 0) {
-                              actor.offsetX = 0;
-                              actor.state = 7;
-                              GameLevel.flashTimerA = 60;
-                              actor.speedX = 0;
-                              actor.speedY = 0;
+                              this.offsetX = 0;
+                              this.state = 7;
+                              GameLevel.thunderFlashTimer = 60;
+                              this.speedX = 0;
+                              this.speedY = 0;
                               --thunderSpellCount;
                               if (thunderSpellCount <= 0) {
                                  thunderSpellCount = 0;
                               }
                            } else {
-                              Dialog2.show("Bạn có muốn tăng Lôi điện chấn không? Giá 5.000 vnd: 10 Lôi điện chấn", new BuySmsAction2(actor), new CloseDialogAction2(actor), null, 0);
+                              Dialog2.show("Bạn có muốn tăng Lôi điện chấn không? Giá 5.000 vnd: 10 Lôi điện chấn", new BuySmsAction2(this), new CloseDialogAction2(this), null, 0);
                            }
                         }
                      }
@@ -291,8 +289,8 @@ public final class Actor extends GameObject {
 
             // Position moves only when not paused and no dialog is pending. The speed decay below
             // runs either way.
-            actor.x += actor.speedX;
-            actor.y += actor.speedY;
+            this.x += this.speedX;
+            this.y += this.speedY;
          }
 
          // The shown score counts up to the target one point a tick, with an extra life every 1500
@@ -428,7 +426,7 @@ public final class Actor extends GameObject {
             if (GameLevel.frameCounter % 2 == 0) {
                ++this.offsetX;
                // At offset 12 (about 24 ticks in) the drop spawns a type-2 enemy object on every
-               // walker and every shot, plus an item at the actor.
+               // walker and every shot, plus an item at the this.
                if (this.offsetX == 12) {
                   int listIndex;
                   GameObject target;
@@ -478,16 +476,15 @@ public final class Actor extends GameObject {
                // camera top at the horizontal centre of the target camera with full hp, and gives
                // one charge to any spell that is at 0.
                if (lives >= 0) {
-                  actor = this;
                   if (lives >= 0) {
-                     actor.state = 5;
-                     actor.x = GameLevel.targetCameraX + GameCanvas.screenWidth / 2;
-                     actor.y = GameLevel.cameraY;
-                     actor.speedX = 0;
-                     actor.speedY = 0;
-                     actor.offsetX = 0;
-                     actor.hp = 100;
-                     actor.groundY = 60;
+                     this.state = 5;
+                     this.x = GameLevel.targetCameraX + GameCanvas.screenWidth / 2;
+                     this.y = GameLevel.cameraY;
+                     this.speedX = 0;
+                     this.speedY = 0;
+                     this.offsetX = 0;
+                     this.hp = 100;
+                     this.groundY = 60;
                      if (iceSpellCount == 0) {
                         ++iceSpellCount;
                      }
@@ -602,7 +599,7 @@ public final class Actor extends GameObject {
 
                // 13 frames at one per 3 ticks, about 39 ticks. Ending always releases
                // Monster.paused and the screen shake.
-               if (this.offsetX > this.fireFrames.length - 1) {
+               if (this.offsetX > this.iceFrames.length - 1) {
                   this.state = 0;
                   this.offsetX = 0;
                   Monster.paused = false;
@@ -610,7 +607,7 @@ public final class Actor extends GameObject {
                }
             }
 
-            this.frameIndex = this.fireFrames[this.offsetX];
+            this.frameIndex = this.iceFrames[this.offsetX];
             break;
          case 10:
             // The else-if chain corrects only one edge per tick. The vertical band here is 16
@@ -758,7 +755,7 @@ public final class Actor extends GameObject {
                   GameLevel.addItem(this.x, this.y - frameHeight / 2, 0, -15, 1, GameLevel.cameraY - 10);
                }
 
-               if (this.offsetX > this.iceFrames.length - 1) {
+               if (this.offsetX > this.fireFrames.length - 1) {
                   this.state = 0;
                   this.offsetX = 0;
                   Monster.paused = false;
@@ -766,7 +763,7 @@ public final class Actor extends GameObject {
                }
             }
 
-            this.frameIndex = this.iceFrames[this.offsetX];
+            this.frameIndex = this.fireFrames[this.offsetX];
             break;
          // Same idle blink as state 0, but forced to face right.
          case 17:

@@ -78,10 +78,10 @@ public final class GameLevel extends Screen {
     public int stageIndex = -1;
     public static int levelIndex;
     private static Image[] overlayImages;
-    public static int flashTimerA;
-    public static int flashTimerB;
-    public static int flashTimerC;
-    public static int flashTimerD;
+    public static int thunderFlashTimer;
+    public static int iceFlashTimer;
+    public static int fireFlashTimer;
+    public static int earthFlashTimer;
     /**
      * Width of each black fade bar; half the screen width means fully covered.
      */
@@ -1740,17 +1740,17 @@ public final class GameLevel extends Screen {
                 GameCanvas.clearPressed();
             }
             handleKeys();
-            if (flashTimerB > 0) {
-                flashTimerB--;
+            if (iceFlashTimer > 0) {
+                iceFlashTimer--;
             }
-            if (flashTimerC > 0) {
-                flashTimerC--;
+            if (fireFlashTimer > 0) {
+                fireFlashTimer--;
             }
-            if (flashTimerA > 0) {
-                flashTimerA--;
+            if (thunderFlashTimer > 0) {
+                thunderFlashTimer--;
             }
-            if (flashTimerD > 0) {
-                flashTimerD--;
+            if (earthFlashTimer > 0) {
+                earthFlashTimer--;
             }
             // ease the camera toward its target in 1/16 fixed-point steps
             if (cameraX != targetCameraX || cameraY != 0) {
@@ -2534,7 +2534,7 @@ public final class GameLevel extends Screen {
         if (player.state == 14) {
             // The spell overlay tiles 38 x 34 images over the whole view. It blinks by drawing
             // only on even values of that spell's timer. States 7 and 13 share overlay 2.
-            if (GameLevel.flashTimerC % 2 == 0) {
+            if (GameLevel.fireFlashTimer % 2 == 0) {
                 // Starting at screenWidth % 38 and drawing at screenWidth - n fills the view from
                 // the right with whole tiles, plus one spare past the left edge.
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
@@ -2544,7 +2544,7 @@ public final class GameLevel extends Screen {
                 }
             }
         } else if (player.state == 9) {
-            if (GameLevel.flashTimerB % 2 == 0) {
+            if (GameLevel.iceFlashTimer % 2 == 0) {
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
                     for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
                         graphics.drawImage(GameLevel.overlayImages[1], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, 20);
@@ -2552,7 +2552,7 @@ public final class GameLevel extends Screen {
                 }
             }
         } else if (player.state == 7) {
-            if (GameLevel.flashTimerA % 2 == 0) {
+            if (GameLevel.thunderFlashTimer % 2 == 0) {
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
                     for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
                         graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, 20);
@@ -2560,7 +2560,7 @@ public final class GameLevel extends Screen {
                 }
             }
         } else if (player.state == 13) {
-            if (GameLevel.flashTimerD % 2 == 0) {
+            if (GameLevel.earthFlashTimer % 2 == 0) {
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
                     for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
                         graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, 20);
