@@ -78,9 +78,9 @@ public final class Actor extends GameObject {
       // 0 it is always drawn.
       if (blinkTimer % 2 == 0) {
          // Draws row frameIndex of the sheet. Anchor 33 is HCENTER|BOTTOM, so (x, y) is the
-         // actor's feet. scale is passed as the drawRegion transform: 0 draws the sheet as is, 2
+         // actor's feet. transform is passed as the drawRegion transform: 0 draws the sheet as is, 2
          // mirrors it, and 2 is used while facing right (frame 4).
-         g.drawRegion(spriteImage, 0, this.frameIndex * frameHeight, frameWidth, frameHeight, this.scale, this.x, this.y, 33);
+         g.drawRegion(spriteImage, 0, this.frameIndex * frameHeight, frameWidth, frameHeight, this.transform, this.x, this.y, 33);
       }
 
    }
@@ -119,7 +119,7 @@ public final class Actor extends GameObject {
                   // key in this order applies. Horizontal moves also set facing (frame 4 right, 3
                   // left), and vertical moves keep it.
                   if (GameCanvas.keyState[6]) {
-                     this.scale = 2;
+                     this.transform = 2;
                      if (this.state != 6 && this.state != 10) {
                         if (this.state != 12 && this.state != 4) {
                            this.state = 4;
@@ -134,7 +134,7 @@ public final class Actor extends GameObject {
                         this.speedY = 0;
                      }
                   } else if (GameCanvas.keyState[4]) {
-                     this.scale = 0;
+                     this.transform = 0;
                      if (this.state != 6 && this.state != 10) {
                         if (this.state != 12 && this.state != 3) {
                            this.state = 3;
@@ -156,9 +156,9 @@ public final class Actor extends GameObject {
                         }
 
                         if (this.frame == 4) {
-                           this.scale = 2;
+                           this.transform = 2;
                         } else if (this.frame == 3) {
-                           this.scale = 0;
+                           this.transform = 0;
                         }
 
                         this.speedY = -4;
@@ -172,9 +172,9 @@ public final class Actor extends GameObject {
                         }
 
                         if (this.frame == 4) {
-                           this.scale = 2;
+                           this.transform = 2;
                         } else if (this.frame == 3) {
-                           this.scale = 0;
+                           this.transform = 0;
                         }
                      }
 
@@ -415,7 +415,7 @@ public final class Actor extends GameObject {
             System.out.println(new StringBuffer("index qua phaiiiii: ").append(this.offsetX).toString());
             break;
          case 5:
-            this.scale = 2;
+            this.transform = 2;
             // Landing clamps to groundY and restarts the blink on every tick spent on the ground.
             if (this.y >= this.groundY) {
                this.y = this.groundY;
@@ -557,10 +557,10 @@ public final class Actor extends GameObject {
             }
 
             // Runs on every tick in state 7, even after an exception in the block above. Enemies
-            // whose offsetY is 55 are flagged removed.
+            // whose ownerTag is 55 are flagged removed.
             for(index = 0; index < GameLevel.enemies.size(); ++index) {
                GameObject enemy;
-               if ((enemy = (GameObject)GameLevel.enemies.elementAt(index)).offsetY == 55) {
+               if ((enemy = (GameObject)GameLevel.enemies.elementAt(index)).ownerTag == 55) {
                   enemy.removed = true;
                }
             }
@@ -768,7 +768,7 @@ public final class Actor extends GameObject {
          // Same idle blink as state 0, but forced to face right.
          case 17:
             this.frameIndex = 0;
-            this.scale = 2;
+            this.transform = 2;
             if (GameLevel.frameCounter % 10 == 0) {
                ++this.frameIndex;
                if (this.frameIndex > 1) {
@@ -777,7 +777,7 @@ public final class Actor extends GameObject {
             }
             break;
          case 18:
-            this.scale = 2;
+            this.transform = 2;
             this.frame = 4;
             this.speedX = 4;
             if (GameLevel.frameCounter % 2 == 0) {
@@ -817,7 +817,7 @@ public final class Actor extends GameObject {
             break;
          // Auto-walk left at 4 per tick. This method never leaves this state on its own.
          case 21:
-            this.scale = 0;
+            this.transform = 0;
             this.frame = 3;
             this.speedX = -4;
             if (GameLevel.frameCounter % 2 == 0) {

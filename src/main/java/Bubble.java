@@ -6,29 +6,29 @@ import javax.microedition.lcdui.Graphics;
 public final class Bubble extends GameObject {
     private int life;
 
-    private int frame7;
+    private int frameIndex;
 
     private int[] loopFrames = new int[]{0, 1};
 
     private int[] popFrames = new int[]{2, 3};
 
-    private int frameIndex;
+    private int sequenceIndex;
 
-    public Bubble(int x, int y, int speedX, int speedY, int life, int offsetY, int state) {
+    public Bubble(int x, int y, int speedX, int speedY, int life, int ownerTag, int state) {
         super();
         this.x = x;
         this.y = y;
         this.speedX = speedX;
         this.speedY = speedY;
         this.life = life;
-        this.offsetY = offsetY;
+        this.ownerTag = ownerTag;
         this.state = state;
     }
 
     public final void render(Graphics g) {
         // x, y is the bottom centre of the frame, which matches getX, getRight, getY and
         // getBottom.
-        g.drawRegion(WeaponSprite.images[5], 0, frame7 * WeaponSprite.frameHeights[5], WeaponSprite.widths[5], WeaponSprite.frameHeights[5], scale, x, y, Graphics.HCENTER | Graphics.BOTTOM);
+        g.drawRegion(WeaponSprite.images[5], 0, frameIndex * WeaponSprite.frameHeights[5], WeaponSprite.widths[5], WeaponSprite.frameHeights[5], transform, x, y, Graphics.HCENTER | Graphics.BOTTOM);
     }
 
     public final void update() {
@@ -39,12 +39,12 @@ public final class Bubble extends GameObject {
             switch (state) {
                 case 5:
                     if (GameLevel.frameCounter % 4 == 0) {
-                        ++frameIndex;
-                        if (frameIndex > 1) {
-                            frameIndex = 0;
+                        ++sequenceIndex;
+                        if (sequenceIndex > 1) {
+                            sequenceIndex = 0;
                         }
                     }
-                    frame7 = loopFrames[this.frameIndex];
+                    frameIndex = loopFrames[this.sequenceIndex];
                     // Life counts down once per update. A bubble created with life 0 or less never
                     // pops through this path.
                     if (life > 0) {
@@ -53,21 +53,21 @@ public final class Bubble extends GameObject {
                             life = 0;
                             this.state = 10;
                             // The index is reset so the pop starts at its first frame.
-                            this.frameIndex = 0;
+                            this.sequenceIndex = 0;
                         }
                     }
                     break;
                 case 10:
                     try {
                         if (GameLevel.frameCounter % 4 == 0) {
-                            ++frameIndex;
-                            if (frameIndex > 1) {
-                                frameIndex = 1;
+                            ++sequenceIndex;
+                            if (sequenceIndex > 1) {
+                                sequenceIndex = 1;
                                 // The last pop frame is held until removal.
                                 removed = true;
                             }
                         }
-                        frame7 = popFrames[this.frameIndex];
+                        frameIndex = popFrames[this.sequenceIndex];
                     } catch (Exception e) {
                         System.out.println("loi ne bong bong:  ");
                         e.printStackTrace();

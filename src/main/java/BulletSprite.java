@@ -3,15 +3,15 @@ import javax.microedition.lcdui.Image;
 
 public final class BulletSprite extends GameObject {
 	public static Image image;
-	public static int width2;
-	public static int height2;
+	public static int frameWidth;
+	public static int frameHeight;
 
 	private int frameRow;
 
 	/**
 	 * State 5 uses frame row 0, and state 17 uses row 1 with a 20-tick life.
 	 */
-	public BulletSprite(int x, int y, int state, int scale) {
+	public BulletSprite(int x, int y, int state, int transform) {
 		this.x = x;
 		this.y = y;
 		this.state = state;
@@ -26,8 +26,8 @@ public final class BulletSprite extends GameObject {
 		// Drawn only on even timer values, so a counting-down bullet blinks.
 		if (timer % 2 == 0)
 			g
-					.drawRegion(image, 0, frameRow * height2, width2,
-							height2, scale, x, y,
+					.drawRegion(image, 0, frameRow * frameHeight, frameWidth,
+							frameHeight, transform, x, y,
 							Graphics.BOTTOM | Graphics.HCENTER);
 	}
     @Override
@@ -59,15 +59,15 @@ public final class BulletSprite extends GameObject {
     @Override
 	public final int getX() {
 		// The hitbox is inset 4 px on the left, 2 px on the right and 5 px at the top.
-		return x - width2 / 2 + 4;
+		return x - frameWidth / 2 + 4;
 	}
     @Override
 	public final int getRight() {
-		return x + width2 / 2 - 2;
+		return x + frameWidth / 2 - 2;
 	}
     @Override
 	public final int getY() {
-		return y - height2 / 2 + 5;
+		return y - frameHeight / 2 + 5;
 	}
     @Override
 	public final int getBottom() {

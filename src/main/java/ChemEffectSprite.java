@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class ChemEffectSprite extends GameObject {
     private static Image[] images;
-    private int frame4;
+    private int frameIndex;
     private static int[] widths;
     private static int[] frameHeights;
     private static int[] frameCounts = {7, 4};
@@ -39,24 +39,24 @@ public final class ChemEffectSprite extends GameObject {
     public final void render(Graphics g) {
         try {
             if (height != 0) {
-                // Every walker overwrites scale in turn, so only the last one in the list decides
+                // Every walker overwrites transform in turn, so only the last one in the list decides
                 // the flip. With no walkers the previous flip is kept.
                 for (int i = 0; i < GameLevel.walkers.size(); i++) {
                     GameObject walker = (GameObject) GameLevel.walkers.elementAt(i);
                     if (walker.frame == 3) {
-                        scale = 0;
+                        transform = 0;
                     } else {
-                        scale = 2;
+                        transform = 2;
                     }
                 }
             } else if (GameLevel.player.frame == 3) {
-                scale = 0;
+                transform = 0;
             } else {
-                scale = 2;
+                transform = 2;
             }
-            // The frame is read at frameHeights * frame4 down the sheet: frame 2 of 15px frames
+            // The frame is read at frameHeights * frameIndex down the sheet: frame 2 of 15px frames
             // starts at y 30.
-            g.drawRegion(images[height], 0, frameHeights[height] * frame4, widths[height], frameHeights[height], scale, x, y, 33);
+            g.drawRegion(images[height], 0, frameHeights[height] * frameIndex, widths[height], frameHeights[height], transform, x, y, 33);
         } catch (Exception e) {
             System.out.println("loi ham paint hieu ung chem");
             e.printStackTrace();
@@ -72,15 +72,15 @@ public final class ChemEffectSprite extends GameObject {
         y += speedY;
         if (height == 0) {
             // Type 0 advances one frame every tick.
-            frame4++;
-            if (frame4 > frameCounts[0] - 1) {
-                frame4 = frameCounts[0] - 1;
+            frameIndex++;
+            if (frameIndex > frameCounts[0] - 1) {
+                frameIndex = frameCounts[0] - 1;
                 removed = true;
             }
         } else if (GameLevel.frameCounter % 3 == 0) {
-            frame4++;
-            if (frame4 > frameCounts[1] - 1) {
-                frame4 = frameCounts[1] - 1;
+            frameIndex++;
+            if (frameIndex > frameCounts[1] - 1) {
+                frameIndex = frameCounts[1] - 1;
                 removed = true;
             }
         }

@@ -35,7 +35,7 @@ public final class EffectSprite extends GameObject {
 		}
 	}
 
-	private int frame3;
+	private int frameIndex;
 	
 	private int sequenceIndex;
 	private int[] sequence = new int[] {0, 1, 2, 0, 1, 2};
@@ -44,22 +44,22 @@ public final class EffectSprite extends GameObject {
 	
 
 	
-	private int[] xOffsets;
+	private int[] groundYs;
 	
 	
 	/**
-	 * The sixth argument is stored in `flags`. Row 1 uses it as the y at which it bursts.
+	 * burstY is stored in `flags`. Row 1 uses it as the y at which it bursts.
 	 */
-	public EffectSprite(int x, int y, int vx, int vy, int row, int dx) {
+	public EffectSprite(int x, int y, int speedX, int speedY, int row, int burstY) {
 		this.x = x;
 		this.y = y;
-		this.speedX = vx;
-		this.speedY = vy;
+		this.speedX = speedX;
+		this.speedY = speedY;
 		this.height = row;
-		this.flags = dx;
+		this.flags = burstY;
 		// Heights below the camera in half and quarter steps of background 3. If that height is
 		// 80, the first is cameraY + screenHeight - 40.
-		int[] rainX = {GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
+		groundYs = new int[] {GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
                                                 GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4,
 						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4, 
 						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4, 
@@ -69,25 +69,14 @@ public final class EffectSprite extends GameObject {
 						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4,
 						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
 						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4};
-				int[] rainX2 = {GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
-                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4 - 6,
-						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4 + 6, 
-						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4 + 6, 
-                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - 6, 
-                                                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4,
-						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 + 6,
-						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - GameLevel.backgroundHeights[3]/4,
-						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2 - 6,
-						GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/4};
-		xOffsets = rainX;		
 	}
 
     @Override
 	public final void render(Graphics g) {
 		try {
-			g.drawRegion(frames[height], 0, frame3
+			g.drawRegion(frames[height], 0, frameIndex
 					* frameHeights[height], frameWidths[height],
-					frameHeights[height], scale, x, y,
+					frameHeights[height], transform, x, y,
 					Graphics.BOTTOM | Graphics.HCENTER);
 		} catch (Exception e) {
             System.out.println("loi ham paint hieu unguuuuuuuu" );
@@ -101,9 +90,9 @@ public final class EffectSprite extends GameObject {
 		// Row 1 rises until y reaches flags, then removes itself and spawns 15 enemies in columns
 		// at 1/6, 1/2 and 5/6 of the screen width.
 		if (height == 1 && y <= flags) {
-			int[] rainX = { -20, -10, 20, 30, 40};
-			int[] rainX2 = {-5, -10, -15, 20, 25};
-			int[] rainX3 = {-10, -20, -30, 20, 30, 40};
+			int[] leftOffsets = { -20, -10, 20, 30, 40};
+			int[] rightOffsets = {-5, -10, -15, 20, 25};
+			int[] centerOffsets = {-10, -20, -30, 20, 30, 40};
 			removed = true;
 			for (int i = 0; i < 5; i++) {
 				// abs keeps the random index valid. Successive waves start 40, 80 or 120 pixels
@@ -111,30 +100,30 @@ public final class EffectSprite extends GameObject {
 				GameLevel
 						.addEnemy(GameLevel.cameraX
                                                         + (GameCanvas.screenWidth/6)
-								+ rainX[GameLevel
+								+ leftOffsets[GameLevel
 										.abs(GameLevel.random
 												.nextInt()
-												% rainX.length)],
+												% leftOffsets.length)],
 								GameLevel.cameraY - 20 - i* 40, 0, 10,
-								1, 36 + 18, 2, xOffsets[i] );
+								1, 54, 2, groundYs[i] );
 				GameLevel
 						.addEnemy(GameLevel.cameraX
                                                                 + (GameCanvas.screenWidth/2)
-                                                                + rainX3[GameLevel
+                                                                + centerOffsets[GameLevel
 										.abs(GameLevel.random
 												.nextInt()
-												% rainX3.length)],
+												% centerOffsets.length)],
 								y - i* 80, 0, 12,
-								1, 36 + 18, 2, xOffsets[i] );
+								1, 54, 2, groundYs[i] );
                                 GameLevel
 						.addEnemy(GameLevel.cameraX
                                                                 + (GameCanvas.screenWidth - GameCanvas.screenWidth/6)
-								+ rainX2[GameLevel
+								+ rightOffsets[GameLevel
 										.abs(GameLevel.random
 												.nextInt()
-												% rainX2.length)],
+												% rightOffsets.length)],
 								y - i* 120, 0, 17,
-								1, 36 + 18, 2, xOffsets[i] );
+								1, 54, 2, groundYs[i] );
 			}
 			
 		}
@@ -147,33 +136,33 @@ public final class EffectSprite extends GameObject {
 					sequenceIndex = 0;
 					removed = true;
 				}
-				frame3 = sequence[sequenceIndex];
+				frameIndex = sequence[sequenceIndex];
 			}
 		} else if (height == 1) {
 			// Reset each tick, so row 1 shows frame 1 on even ticks and frame 0 on odd ones.
-			frame3 = 0;
+			frameIndex = 0;
 			if (GameLevel.frameCounter % 2 == 0) {
-				frame3++;
-				if (frame3 > 1)
-					frame3 = 0;
+				frameIndex++;
+				if (frameIndex > 1)
+					frameIndex = 0;
 			}
 
 		}
 		else if	(height == 0) {
 			// Row 0 plays its 8 frames once and holds the last one on removal.
 			if (GameLevel.frameCounter % 2 == 0) {
-				frame3++;
-				if (frame3 > frameCounts[height] - 1) {
-					frame3 = frameCounts[height] - 1;
+				frameIndex++;
+				if (frameIndex > frameCounts[height] - 1) {
+					frameIndex = frameCounts[height] - 1;
 					removed = true;
 				}
 			}
 		}
 		else if (height == 3) {
 			if (GameLevel.frameCounter % 4 == 0) {
-				frame3++;
-				if (frame3 > 1)
-					frame3 = 0;
+				frameIndex++;
+				if (frameIndex > 1)
+					frameIndex = 0;
 			}
 		}
 		else if (height == 4){

@@ -12,7 +12,7 @@ public final class FlyEffect extends GameObject {
      */
     private static int[] frameCounts = new int[]{3, 5, 2, 3, 3};// Số khung trong từng hiệu ứng bay
 
-    private int frame6;                    // Frame hiện tại đang vẽ
+    private int frameIndex;                    // Frame hiện tại đang vẽ
 
     private int[] loopFrames4;            // Chuỗi frame lặp cho loại 4
     private int[] loopFrames3;            // Chuỗi frame lặp cho loại 3
@@ -60,9 +60,9 @@ public final class FlyEffect extends GameObject {
     public final void render(Graphics g) {// ve
         try {
             // Frames are stacked vertically, so frame 2 of 20 px frames starts at y = 40.
-            int regionY = frameHeights[height] * frame6;
+            int regionY = frameHeights[height] * frameIndex;
             // 33 is HCENTER | BOTTOM, so x, y is the bottom centre of the frame.
-            g.drawRegion(frames[height], 0, regionY, frameWidths[height], frameHeights[height], scale, x, y, 33);
+            g.drawRegion(frames[height], 0, regionY, frameWidths[height], frameHeights[height], transform, x, y, 33);
         } catch (Exception e) {
             System.out.println("loi ham paint hieu ung bayyyyyy");
             e.printStackTrace();
@@ -74,24 +74,24 @@ public final class FlyEffect extends GameObject {
         // Type 0 advances every 2nd tick and is removed after its last frame, which stays shown.
         if (this.height == 0) {
             if (GameLevel.frameCounter % 2 == 0) {
-                ++frame6;
-                if (frame6 > frameCounts[0] - 1) {
-                    frame6 = frameCounts[0] - 1;
+                ++frameIndex;
+                if (frameIndex > frameCounts[0] - 1) {
+                    frameIndex = frameCounts[0] - 1;
                     removed = true;
                 }
             }
         } else if (this.height == 2) {
             if (GameLevel.frameCounter % 2 == 0) {
-                ++frame6;
-                if (frame6 > frameCounts[2] - 1) {
-                    frame6 = 0;
+                ++frameIndex;
+                if (frameIndex > frameCounts[2] - 1) {
+                    frameIndex = 0;
                 }
             }
         } else if (this.height == 1) {
             if (GameLevel.frameCounter % 4 == 0) {
-                ++frame6;
-                if (frame6 > frameCounts[1] - 1) {
-                    frame6 = frameCounts[1] - 1;
+                ++frameIndex;
+                if (frameIndex > frameCounts[1] - 1) {
+                    frameIndex = frameCounts[1] - 1;
                     removed = true;
                 }
             }
@@ -104,7 +104,7 @@ public final class FlyEffect extends GameObject {
                 }
             }
 
-            frame6 = loopFrames4[seqIndex];
+            frameIndex = loopFrames4[seqIndex];
         } else if (this.height == 3) {
             if (GameLevel.frameCounter % 4 == 0) {
                 ++seqIndex;
@@ -114,7 +114,7 @@ public final class FlyEffect extends GameObject {
                 }
             }
 
-            frame6 = loopFrames3[seqIndex];
+            frameIndex = loopFrames3[seqIndex];
         }
 
     }

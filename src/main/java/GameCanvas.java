@@ -143,8 +143,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			try {
 				BulletSprite.image = Image.createImage("/box/box0.png");
-				BulletSprite.width2 = BulletSprite.image.getWidth();
-				BulletSprite.height2 = BulletSprite.image.getHeight() / 2;
+				BulletSprite.frameWidth = BulletSprite.image.getWidth();
+				BulletSprite.frameHeight = BulletSprite.image.getHeight() / 2;
 			} catch (Exception e) {
 				System.out.println("loi ham paint boxxxxxxxxxxxxxxxxxxxxxxxxxxxxx");
 			}

@@ -387,7 +387,7 @@ public final class GameLevel extends Screen {
     }
 
     /**
-     * Full reset to level 0: player.reset, health bar scale recaptured, dialogue and stage state
+     * Full reset to level 0: player.reset, health bar transform recaptured, dialogue and stage state
      * zeroed, and dialog dropped. Every list except coins, particles, extras and extraSprites
      * is emptied; loadMap clears coins and particles.
      */
@@ -2158,10 +2158,10 @@ public final class GameLevel extends Screen {
                 (bubbleSprite = (GameObject) GameLevel.hazards.elementAt(x)).update();
                 // Hazards cannot hurt the player while the skill wheel is open, in states 6, 12,
                 // 9, 13, 14, 7 or 5, or while hitTimer or blinkTimer is non-zero. A hazard with
-                // offsetY 54 never hurts. Both boxes are inset 10 pixels at the sides, the
+                // ownerTag 54 never hurts. Both boxes are inset 10 pixels at the sides, the
                 // hazard's top by 10 and the player's top by 5.
                 if (!Actor.locked && player.state != 6) {
-                    if (bubbleSprite.offsetY != 54 && player.state != 12 && player.state != 9 && player.state != 13 && player.state != 14 && player.state != 7 && player.state != 5 && overlaps(bubbleSprite.getX() + 10, bubbleSprite.getRight() - 10, player.getX() + 10, player.getRight() - 10, bubbleSprite.getY() + 10, bubbleSprite.getBottom(), player.getY() + 5, player.getBottom()) && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
+                    if (bubbleSprite.ownerTag != 54 && player.state != 12 && player.state != 9 && player.state != 13 && player.state != 14 && player.state != 7 && player.state != 5 && overlaps(bubbleSprite.getX() + 10, bubbleSprite.getRight() - 10, player.getX() + 10, player.getRight() - 10, bubbleSprite.getY() + 10, bubbleSprite.getBottom(), player.getY() + 5, player.getBottom()) && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
 
                         addFlash(player.x, player.y - 6, 0);
                         // A hit sets state 12 and both timers to 8, all of which the guard above
@@ -2190,10 +2190,10 @@ public final class GameLevel extends Screen {
                 final GameObject weaponSprite2;
                 (weaponSprite2 = (GameObject) GameLevel.enemies.elementAt(x)).update();
                 if (!weaponSprite2.removed) {
-                    // Weapons with offsetY 55 are projectiles aimed at the player and are handled
+                    // Weapons with ownerTag 55 are projectiles aimed at the player and are handled
                     // by the height branches further down. Every other weapon is tested against
                     // walkers and shots.
-                    if (weaponSprite2.offsetY != 55) {
+                    if (weaponSprite2.ownerTag != 55) {
                         for (int n3 = 0; n3 < walkers.size(); n3++) {
                             final GameObject sprite2 = (GameObject) walkers.elementAt(n3);
                             // Only walkers inside the camera rectangle can be hit, so enemies off
@@ -2950,9 +2950,8 @@ public final class GameLevel extends Screen {
     /**
      * Wheel effects are updated and drawn only while Actor.locked is set.
      */
-    public static void addEffect(final int n, final int n2, final int n3, final int n4) {
-        final SkillWheel effectSprite = new SkillWheel(n, n2, n3, n4);
-        effects.addElement(effectSprite);
+    public static void addEffect(final int angle, final int x, final int y, final int skillIndex) {
+        effects.addElement(new SkillWheel(angle, x, y, skillIndex));
     }
 
     
@@ -2987,76 +2986,66 @@ public final class GameLevel extends Screen {
 }
 
     /**
-     * Items added here are collected through the bullets list in update, where n3 becomes the item
-     * kind.
+     * Items added here are collected through the bullets list in update. Every item stands still
+     * and lasts 100 ticks, whatever speedX and timer say.
      */
-    public static void addBullet(final int n, final int n2, final int n3, final int n4, final int n5) {
-        final GifSprite bulletSprite = new GifSprite(n, n2, n3, 0, 100);
-        GameLevel.bullets.addElement(bulletSprite);
+    public static void addBullet(final int x, final int y, final int kind, final int speedX, final int timer) {
+        GameLevel.bullets.addElement(new GifSprite(x, y, kind, 0, 100));
     }
 
-    public static void addItem(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
-        final EffectSprite effectSprite = new EffectSprite(n, n2, 0, n4, n5, n6);
-        pickups.addElement(effectSprite);
+    public static void addItem(final int x, final int y, final int speedX, final int speedY, final int row, final int burstY) {
+        pickups.addElement(new EffectSprite(x, y, 0, speedY, row, burstY));
     }
 
-    public static void addSpark(final int n, final int n2, final int n3) {
-        final ChemEffectSprite chemicalSprite = new ChemEffectSprite(n, n2, 0);
-        GameLevel.sparks.addElement(chemicalSprite);
+    public static void addSpark(final int x, final int y, final int type) {
+        GameLevel.sparks.addElement(new ChemEffectSprite(x, y, 0));
     }
 
-    public static void addHazard(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {
-        final Bubble bubbleSprite = new Bubble(n, n2, n3, n4, 100, 55, 5);
-        GameLevel.hazards.addElement(bubbleSprite);
+    public static void addHazard(final int x, final int y, final int speedX, final int speedY, final int life, final int ownerTag, final int state) {
+        GameLevel.hazards.addElement(new Bubble(x, y, speedX, speedY, 100, 55, 5));
     }
 
     /**
      * Flash kind 0 is used for player hits, and 1 to 3 for weapon hits on walkers and shots.
      */
-    public static void addFlash(final int n, final int n2, final int n3) {
-        final FlyEffect flySprite = new FlyEffect(n, n2, n3);
-        GameLevel.flashes.addElement(flySprite);
+    public static void addFlash(final int x, final int y, final int type) {
+        GameLevel.flashes.addElement(new FlyEffect(x, y, type));
     }
 
-    public static void addTrap(final int n, final int n2, final int n3, final int n4) {
-        final BulletSprite weaponSprite = new BulletSprite(n, n2, 0, 1);
-        GameLevel.traps.addElement(weaponSprite);
+    public static void addTrap(final int x, final int y, final int state, final int transform) {
+        GameLevel.traps.addElement(new BulletSprite(x, y, 0, 1));
     }
 
-    public static void addEnemy(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
-        final WeaponSprite weaponSprite = new WeaponSprite(n, n2, n3, n4, n5, n6, n7, n8);
-        GameLevel.enemies.addElement(weaponSprite);
+    public static void addEnemy(final int x, final int y, final int speedX, final int speedY, final int type, final int ownerTag, final int direction, final int groundY) {
+        GameLevel.enemies.addElement(new WeaponSprite(x, y, speedX, speedY, type, ownerTag, direction, groundY));
     }
 
-    public static void addCoin(final int n, final int n2, final int n3) {
-        final TreeSprite tile = new TreeSprite(n, n2, n3);
-        GameLevel.coins.addElement(tile);
+    public static void addCoin(final int x, final int y, final int type) {
+        GameLevel.coins.addElement(new TreeSprite(x, y, type));
     }
 
-    public static void addText(final int n, final int n2, final int n3, final String s) {
-        final FloatingText floatingText = new FloatingText(n, n2, 0, s);
-        GameLevel.texts.addElement(floatingText);
+    public static void addText(final int x, final int y, final int speedY, final String text) {
+        GameLevel.texts.addElement(new FloatingText(x, y, 0, text));
     }
 
-    public static void addParticle(final int n, final int n2, final int n3) {
-        final TreeSprite2 treeSprite2 = new TreeSprite2(n, n2, n3);
-        GameLevel.particles.addElement(treeSprite2);
+    public static void addParticle(final int x, final int y, final int type) {
+        GameLevel.particles.addElement(new TreeSprite2(x, y, type));
     }
 
     /**
      * Argument order: view left, right, top, bottom, then object left, right, top, bottom. True
      * when the two boxes share any point, edges included.
      */
-    private static boolean inView(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
-        return n5 <= n2 && n6 >= n && n7 <= n4 && n8 >= n3;
+    private static boolean inView(final int viewLeft, final int viewRight, final int viewTop, final int viewBottom, final int left, final int right, final int top, final int bottom) {
+        return left <= viewRight && right >= viewLeft && top <= viewBottom && bottom >= viewTop;
     }
 
     /**
      * Argument order: both x ranges first (a left, a right, b left, b right), then both y ranges,
      * which differs from inView. Edges count: a box ending at 10 overlaps one starting at 10.
      */
-    public static boolean overlaps(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
-        return n <= n4 && n2 >= n3 && n5 <= n8 && n6 >= n7;
+    public static boolean overlaps(final int aLeft, final int aRight, final int bLeft, final int bRight, final int aTop, final int aBottom, final int bTop, final int bBottom) {
+        return aLeft <= bRight && aRight >= bLeft && aTop <= bBottom && aBottom >= bTop;
     }
 
     static {

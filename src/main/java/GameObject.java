@@ -31,14 +31,14 @@ public abstract class GameObject {
     /**
      * Transform applied when rendering the object's sprite.
      */
-    public int scale;
+    public int transform;
     
     /**
      * current state id of the game object.
      */
     public int state;
     
-    public int width;
+    public int returnState;
     
     public int height;
     
@@ -63,7 +63,10 @@ public abstract class GameObject {
     
     public int offsetX;
     
-    public int offsetY;	
+    /**
+     * Whose shot or hazard this is: 54 for the prince's, 55 for those aimed at him.
+     */
+    public int ownerTag;	
     
     public int flags;
     

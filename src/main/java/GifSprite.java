@@ -35,24 +35,24 @@ public final class GifSprite extends GameObject {
 		}
 	}
 
-	private int frame2;
+	private int frameIndex;
 
-	private int timer2;
+	private int lifeTimer;
 
 	/**
-	 * The third argument goes to `height` as the image index, and the fourth goes to speedX.
+	 * The kind goes to `height` as the image index.
 	 */
-	public GifSprite(int x, int y, int xSpeed, int ySpeed, int timer) {
+	public GifSprite(int x, int y, int kind, int speedX, int timer) {
 		this.x = x;
 		this.y = y;
-		this.height = xSpeed;
-		this.speedX = ySpeed;
-		this.timer2 = timer;
+		this.height = kind;
+		this.speedX = speedX;
+		this.lifeTimer = timer;
 	}
 
     @Override
 	public final void render(Graphics g) {
-		g.drawRegion(images[height], 0, frame2
+		g.drawRegion(images[height], 0, frameIndex
 				* frameHeights[height], frameWidths[height],
 				frameHeights[height], 0, x, y,
 				Graphics.BOTTOM | Graphics.HCENTER);
@@ -65,15 +65,15 @@ public final class GifSprite extends GameObject {
 		
 		// Only image 0 animates: one frame every 4 ticks, cycling 0..3.
 		if ((GameLevel.frameCounter % 4 == 0) && height == 0) {
-			frame2++;
-			if (frame2 > 3)
-				frame2 = 0;
+			frameIndex++;
+			if (frameIndex > 3)
+				frameIndex = 0;
 		}
 
 		// A timer of 0 or less means the sprite never removes itself.
-		if (timer2 > 0) {
-			timer2--;
-			if (timer2 <= 0) {
+		if (lifeTimer > 0) {
+			lifeTimer--;
+			if (lifeTimer <= 0) {
 				removed = true;
 			}
 		}

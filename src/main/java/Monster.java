@@ -12,7 +12,7 @@ public final class Monster extends GameObject{
     private static int[][] deathFrames;
     private static int[][] shotFrames;
     private static int[] sheetRows;
-    private int frame5;
+    private int frameIndex;
     private int waitCounter = 0;
     private int triggerState;
     private static int[] spriteWidths;
@@ -195,19 +195,19 @@ public final class Monster extends GameObject{
                // started on. frame 3 and 4 record left and right facing, and the attack code uses
                // them to pick the spawn side.
                if (this.x > GameLevel.player.x && this.state != 10) {
-                   this.scale = 0;
+                   this.transform = 0;
                    this.frame = 3;
                }
                 else if (this.x < GameLevel.player.x && this.state != 10) {
-                   this.scale = 2;
+                   this.transform = 2;
                    this.frame = 4;
                }
 
                graphics.drawRegion(sprites[this.height], 0,
-                                   this.frame5 * spriteHeights[this.height],
+                                   this.frameIndex * spriteHeights[this.height],
                                    this.spriteWidths[this.height],
                                    this.spriteHeights[this.height],
-                                   this.scale, this.x, this.y, 33);
+                                   this.transform, this.x, this.y, 33);
            }
        } catch (Exception ex) {
            System.out.println("loi ham paint qv" + this.height);
@@ -252,9 +252,9 @@ public final class Monster extends GameObject{
             }
         }
         // Facing follows the mirror transform so it survives state changes.
-        if (scale == 0) {
+        if (transform == 0) {
             frame = 3;
-        } else if (scale == 2) {
+        } else if (transform == 2) {
             frame = 4;
         }
         if (attackCooldown > 0) {
@@ -279,7 +279,7 @@ public final class Monster extends GameObject{
                     offsetX = 0;
                 }
             }
-            frame5 = idleFrames[height][offsetX];
+            frameIndex = idleFrames[height][offsetX];
             // Idle lasts until the global frame counter hits a multiple of 40, so monsters leave
             // idle together.
             if (GameLevel.frameCounter % 40 == 0) {
@@ -300,7 +300,7 @@ public final class Monster extends GameObject{
                     offsetX = 0;
                 }
             }
-            frame5 = walkFrames[height][offsetX];
+            frameIndex = walkFrames[height][offsetX];
             final int cameraX = GameLevel.cameraX;
             final int rightLimit = GameLevel.cameraX + GameCanvas.screenWidth - 30;
             final int x = this.getX();
@@ -338,11 +338,11 @@ public final class Monster extends GameObject{
             // While dying, entries tagged 55 are dropped from GameLevel.enemies every tick.
             for (int i = 0; i < GameLevel.enemies.size(); i++) {
                 final GameObject obj = (GameObject) GameLevel.enemies.elementAt(i);
-                if (obj.offsetY == 55) {
+                if (obj.ownerTag == 55) {
                     GameLevel.enemies.removeElementAt(i--);
                 }
             }
-            frame5 = deathFrames[height][offsetX];
+            frameIndex = deathFrames[height][offsetX];
             return;
         }
         case 8: {
@@ -353,7 +353,7 @@ public final class Monster extends GameObject{
                     offsetX = 0;
                 }
             }
-            frame5 = walkFrames[height][offsetX];
+            frameIndex = walkFrames[height][offsetX];
             if (this.x + spriteWidths[this.height] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
                 this.x = GameLevel.cameraX + GameCanvas.screenWidth - spriteWidths[this.height] / 2;
                 speedX = 0;
@@ -547,7 +547,7 @@ public final class Monster extends GameObject{
                     offsetX = attackFrames[height].length - 1;
                 }
             }
-            frame5 = attackFrames[height][offsetX];
+            frameIndex = attackFrames[height][offsetX];
             // The state changes on the same tick the last attack frame is reached, so that frame
             // is drawn for only one update.
             if (offsetX == attackFrames[height].length - 1) {
@@ -583,7 +583,7 @@ public final class Monster extends GameObject{
                     offsetX = 0;
                 }
             }
-            frame5 = idleFrames[height][offsetX];
+            frameIndex = idleFrames[height][offsetX];
             if (speedX == 0 && speedY == 0) {
                 waitCounter++;
                 // The monster waits 11 ticks before moving again. Speeds are re-rolled, then
@@ -671,11 +671,11 @@ public final class Monster extends GameObject{
                 offsetX++;
                 if (offsetX > hurtFrames[height].length - 1) {
                     // back to the state held before the hit
-                    state = width;
+                    state = returnState;
                     offsetX = 0;
                 }
             }
-            frame5 = hurtFrames[height][offsetX];
+            frameIndex = hurtFrames[height][offsetX];
             return;
         }
         case 16: {
@@ -701,7 +701,7 @@ public final class Monster extends GameObject{
                         }
                     }
                 }
-                frame5 = shotFrames[height][offsetX];
+                frameIndex = shotFrames[height][offsetX];
                 return;
             } catch (Exception ex2) {
                 System.out.println("loi tai update quai vat shot" + state +
@@ -717,7 +717,7 @@ public final class Monster extends GameObject{
                     offsetX = 0;
                 }
             }
-            frame5 = idleFrames[height][offsetX];
+            frameIndex = idleFrames[height][offsetX];
             // The monster idles until the dialog closes, then goes to state 0.
             if (!GameLevel.dialogOpen) {
                 state = 0;
@@ -780,9 +780,9 @@ public final class Monster extends GameObject{
         hp -= n;
         if (state != triggerState && state != 12) {
             // Saves the state to return to once the hurt animation ends, because case 12 restores
-            // it from width. Neither the trigger state nor the hurt state itself is saved, so a
-            // monster hit while in either returns to whatever width held before.
-            width = state;
+            // it from returnState. Neither the trigger state nor the hurt state itself is saved, so a
+            // monster hit while in either returns to whatever returnState held before.
+            returnState = state;
         }
         // Type 3 never enters the hurt state. It takes damage without staggering and keeps its
         // current state.

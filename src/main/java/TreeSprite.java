@@ -26,12 +26,12 @@ public final class TreeSprite extends GameObject {
 		}
 	}
 	/**
-	 * `color` is stored in `height` and selects the image, 0 to 14.
+	 * `type` is stored in `height` and selects the image, 0 to 14.
 	 */
-	public TreeSprite(int x, int y, int color) {
+	public TreeSprite(int x, int y, int type) {
 		this.x = x;
 		this.y = y;
-		this.height = color;
+		this.height = type;
 	}
 
     @Override

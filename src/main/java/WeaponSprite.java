@@ -42,10 +42,10 @@ public final class WeaponSprite extends GameObject {
     }
 
     /**
-     * type goes into height, velZ into offsetY, and direction into frame. The last argument
-     * becomes groundY, the landing line used by direction 2.
+     * type goes into height and direction into frame. groundY is the landing line used by
+     * direction 2.
      */
-    public WeaponSprite(int posX, int posY, int velX, int velY, int type, int velZ, int direction, int unused) {
+    public WeaponSprite(int posX, int posY, int velX, int velY, int type, int ownerTag, int direction, int groundY) {
         forwardFrames = new int[]{
                 0, 1, 2, 3, 4, 5
         };
@@ -55,46 +55,27 @@ public final class WeaponSprite extends GameObject {
         blinkFrames = new int[]{
                 0, 1, 0, 1, 0, 1, 0, 1, 0, 1
         };
-        // These tables are built but never read.
-        int[] transform = {
-                10, 15, 20, 25, 30, 35, 40, 45, 50
-        };
-        int[] transform2 = {
-                12, 17, 22, 27, 32, 37, 42, 47, 52
-        };
-        int[] transform3 = {
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4,
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2,
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4,
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4
-        };
-        int[] transform4 = {
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4 - 6,
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4 + 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4 + 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - 6,
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 + 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4,
-                GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4
-        };
         x = posX;
         y = posY;
         speedX = velX;
         speedY = velY;
         height = type;
-        offsetY = velZ;
+        this.ownerTag = ownerTag;
         frame = direction;
-        groundY = unused;
+        this.groundY = groundY;
     }
 
     public final void render(Graphics g) {
         try {
-            // Anchor 33 is bottom plus horizontal centre, mirrored by scale. Type 4 draws only for
+            // Anchor 33 is bottom plus horizontal centre, mirrored by transform. Type 4 draws only for
             // directions 3 and 4: 40 anchors bottom-right, and 36 anchors bottom-left with the
             // image always mirrored.
             if (height != 4) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], scale, x, y, 33);
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, 33);
                 return;
             }
             if (frame == 3) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], scale, x, y, 40);
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, 40);
             } else if (frame == 4) {
                 g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], 2, x, y, 36);
             }
@@ -189,10 +170,10 @@ public final class WeaponSprite extends GameObject {
         }
         // The flip follows horizontal travel. At speedX 0 the previous flip is kept.
         if (speedX > 0) {
-            scale = 0;
+            transform = 0;
         }
         if (speedX < 0) {
-            scale = 2;
+            transform = 2;
         }
         // Removal rules: direction 4 once fully past the right edge of the view, 3 once past the
         // left edge, 2 on reaching groundY. Type 4 is never removed here.
