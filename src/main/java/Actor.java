@@ -200,7 +200,7 @@ public final class Actor extends GameObject {
                         GameLevel.instance.selectedIndex = 0;
 
                         for(index = 0; index < 4; ++index) {
-                           GameLevel.addEffect(SkillWheel.rotateAngles[index], this.x, this.y - frameHeight / 2, index);
+                           GameLevel.addWheelIcon(SkillWheel.rotateAngles[index], this.x, this.y - frameHeight / 2, index);
                         }
                      }
 
@@ -433,14 +433,14 @@ public final class Actor extends GameObject {
                   if (GameLevel.walkers.size() > 0) {
                      for(listIndex = 0; listIndex < GameLevel.walkers.size(); ++listIndex) {
                         target = (GameObject)GameLevel.walkers.elementAt(listIndex);
-                        GameLevel.addEnemy(target.x, target.y, 0, 0, 2, 54, 1, 0);
+                        GameLevel.addWeapon(target.x, target.y, 0, 0, 2, 54, 1, 0);
                      }
                   }
 
-                  if (GameLevel.shots.size() > 0) {
-                     for(listIndex = 0; listIndex < GameLevel.shots.size(); ++listIndex) {
-                        target = (GameObject)GameLevel.shots.elementAt(listIndex);
-                        GameLevel.addEnemy(target.x, target.y, 0, 0, 2, 54, 1, 0);
+                  if (GameLevel.drums.size() > 0) {
+                     for(listIndex = 0; listIndex < GameLevel.drums.size(); ++listIndex) {
+                        target = (GameObject)GameLevel.drums.elementAt(listIndex);
+                        GameLevel.addWeapon(target.x, target.y, 0, 0, 2, 54, 1, 0);
                      }
                   }
                }
@@ -453,7 +453,7 @@ public final class Actor extends GameObject {
                }
 
                if (this.offsetX == 12) {
-                  GameLevel.addItem(this.x, this.y, 0, 0, 2, 0);
+                  GameLevel.addEffect(this.x, this.y, 0, 0, 2, 0);
                }
             }
 
@@ -522,7 +522,7 @@ public final class Actor extends GameObject {
                      for(index = 0; index < 5; ++index) {
                         // Five type-3 items stacked upward from above the actor's head, spaced by
                         // one EffectSprite frame height.
-                        GameLevel.addItem(this.x, this.y - frameHeight + 10 - index * EffectSprite.frameHeights[3], 0, 0, 3, 0);
+                        GameLevel.addEffect(this.x, this.y - frameHeight + 10 - index * EffectSprite.frameHeights[3], 0, 0, 3, 0);
                      }
 
                      for(index = 0; index < 3; ++index) {
@@ -530,9 +530,9 @@ public final class Actor extends GameObject {
                         // the table index in range. Three rows get one strike each at the left
                         // sixth, the centre and the right sixth of the screen, each randomly
                         // nudged.
-                        GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth / 6 + leftOffsets[GameLevel.abs(GameLevel.random.nextInt() % leftOffsets.length)], rowY[index], 0, 0, 3, 54, 1, 0);
-                        GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth / 2 + centerOffsets[GameLevel.abs(GameLevel.random.nextInt() % centerOffsets.length)], rowY[index], 0, 0, 3, 54, 1, 0);
-                        GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth - GameCanvas.screenWidth / 6 + rightOffsets[GameLevel.abs(GameLevel.random.nextInt() % rightOffsets.length)], rowY[index], 0, 0, 3, 54, 1, 0);
+                        GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth / 6 + leftOffsets[GameLevel.abs(GameLevel.random.nextInt() % leftOffsets.length)], rowY[index], 0, 0, 3, 54, 1, 0);
+                        GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth / 2 + centerOffsets[GameLevel.abs(GameLevel.random.nextInt() % centerOffsets.length)], rowY[index], 0, 0, 3, 54, 1, 0);
+                        GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth - GameCanvas.screenWidth / 6 + rightOffsets[GameLevel.abs(GameLevel.random.nextInt() % rightOffsets.length)], rowY[index], 0, 0, 3, 54, 1, 0);
                      }
                   }
 
@@ -546,7 +546,7 @@ public final class Actor extends GameObject {
                   }
 
                   if (this.offsetX == 7) {
-                     GameLevel.pickups.removeAllElements();
+                     GameLevel.effects.removeAllElements();
                   }
                }
 
@@ -558,9 +558,9 @@ public final class Actor extends GameObject {
 
             // Runs on every tick in state 7, even after an exception in the block above. Enemies
             // whose ownerTag is 55 are flagged removed.
-            for(index = 0; index < GameLevel.enemies.size(); ++index) {
+            for(index = 0; index < GameLevel.weapons.size(); ++index) {
                GameObject enemy;
-               if ((enemy = (GameObject)GameLevel.enemies.elementAt(index)).ownerTag == 55) {
+               if ((enemy = (GameObject)GameLevel.weapons.elementAt(index)).ownerTag == 55) {
                   enemy.removed = true;
                }
             }
@@ -580,20 +580,20 @@ public final class Actor extends GameObject {
                         // For row 0..2, (row % 2, row / 2) is (0,0), (1,0), (0,1). Row 1 spawns at
                         // startX-20 and midY-quarterY, and row 2 at startX-20 and midY+quarterY.
                         // Facing right, objects enter from the left edge moving +5.
-                        GameLevel.addEnemy(startX - row % 2 * 20 - row / 2 * 20, midY - row % 2 * quarterY + row / 2 * quarterY, 5, 0, 0, 54, 4, 0);
-                        GameLevel.addEnemy(startX - row % 2 * 60 - row / 2 * 60, midY + MapLoader.tileSize - row % 2 * quarterY + row / 2 * quarterY, 1, 0, 0, 54, 4, 0);
+                        GameLevel.addWeapon(startX - row % 2 * 20 - row / 2 * 20, midY - row % 2 * quarterY + row / 2 * quarterY, 5, 0, 0, 54, 4, 0);
+                        GameLevel.addWeapon(startX - row % 2 * 60 - row / 2 * 60, midY + MapLoader.tileSize - row % 2 * quarterY + row / 2 * quarterY, 1, 0, 0, 54, 4, 0);
                      }
 
-                     GameLevel.addEnemy(GameLevel.cameraX - 20, GameCanvas.screenHeight + GameLevel.cameraY - GameLevel.backgroundHeights[3], 5, 0, 0, 54, 4, 0);
+                     GameLevel.addWeapon(GameLevel.cameraX - 20, GameCanvas.screenHeight + GameLevel.cameraY - GameLevel.backgroundHeights[3], 5, 0, 0, 54, 4, 0);
                   } else if (this.frame == 3) {
                      for(row = 0; row < 3; ++row) {
                         // Facing left, the mirror image: objects enter past the right edge moving
                         // -5.
-                        GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth + row % 2 * 30 + row / 2 * 30, midY - row % 2 * quarterY + row / 2 * quarterY, -5, 0, 0, 54, 3, 0);
-                        GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth + row % 2 * 90 + row / 2 * 90, midY + MapLoader.tileSize - row % 2 * quarterY + row / 2 * quarterY, -5, 0, 0, 54, 3, 0);
+                        GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth + row % 2 * 30 + row / 2 * 30, midY - row % 2 * quarterY + row / 2 * quarterY, -5, 0, 0, 54, 3, 0);
+                        GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth + row % 2 * 90 + row / 2 * 90, midY + MapLoader.tileSize - row % 2 * quarterY + row / 2 * quarterY, -5, 0, 0, 54, 3, 0);
                      }
 
-                     GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth - 20, GameCanvas.screenHeight + GameLevel.cameraY - GameLevel.backgroundHeights[3], -5, 0, 0, 54, 3, 0);
+                     GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth - 20, GameCanvas.screenHeight + GameLevel.cameraY - GameLevel.backgroundHeights[3], -5, 0, 0, 54, 3, 0);
                   }
                }
 
@@ -679,10 +679,10 @@ public final class Actor extends GameObject {
                   }
                }
 
-               for(index = 0; index < GameLevel.shots.size(); ++index) {
+               for(index = 0; index < GameLevel.drums.size(); ++index) {
                   // Shots use a box overlap whose top is 20 pixels below getY(), skip targets
                   // in state 10 or 12 or whose hitTimer is running, and always take 10.
-                  if ((target = (GameObject)GameLevel.shots.elementAt(index)).hp > 0 && (target.state != 10 && target.state != 12) && target.hitTimer == 0 && GameLevel.overlaps(this.getX(), this.getRight(), target.getX(), target.getRight(), this.getY() + 20, this.getBottom(), target.getY(), target.getBottom())) {
+                  if ((target = (GameObject)GameLevel.drums.elementAt(index)).hp > 0 && (target.state != 10 && target.state != 12) && target.hitTimer == 0 && GameLevel.overlaps(this.getX(), this.getRight(), target.getX(), target.getRight(), this.getY() + 20, this.getBottom(), target.getY(), target.getBottom())) {
                      target.takeDamage(10);
                      if (this.x <= target.x) {
                         GameLevel.addFlash(this.x + frameWidth / 2, this.y - Monster.spriteHeights[this.height] / 2 + 5, 0);
@@ -717,18 +717,18 @@ public final class Actor extends GameObject {
                // At offset 3 an item appears at the actor, and a type-2 object spawns on every
                // walker and shot. The spell lasts 11 frames at one per 2 ticks.
                if (this.offsetX == 3) {
-                  GameLevel.addItem(this.x, this.y, 0, 0, 2, 0);
+                  GameLevel.addEffect(this.x, this.y, 0, 0, 2, 0);
                   if (GameLevel.walkers.size() > 0) {
                      for(index = 0; index < GameLevel.walkers.size(); ++index) {
                         GameObject walker = (GameObject)GameLevel.walkers.elementAt(index);
-                        GameLevel.addEnemy(walker.x, walker.y, 0, 0, 2, 54, 1, 0);
+                        GameLevel.addWeapon(walker.x, walker.y, 0, 0, 2, 54, 1, 0);
                      }
                   }
 
-                  if (GameLevel.shots.size() > 0) {
-                     for(index = 0; index < GameLevel.shots.size(); ++index) {
-                        GameObject shot = (GameObject)GameLevel.shots.elementAt(index);
-                        GameLevel.addEnemy(shot.x, shot.y, 0, 0, 2, 54, 1, 0);
+                  if (GameLevel.drums.size() > 0) {
+                     for(index = 0; index < GameLevel.drums.size(); ++index) {
+                        GameObject shot = (GameObject)GameLevel.drums.elementAt(index);
+                        GameLevel.addWeapon(shot.x, shot.y, 0, 0, 2, 54, 1, 0);
                      }
                   }
                }
@@ -752,7 +752,7 @@ public final class Actor extends GameObject {
                // At offset 2 an item is launched upward at -15 from mid-body, with cameraY-10 as
                // its last argument. The spell lasts 22 frames at one per 3 ticks.
                if (this.offsetX == 2) {
-                  GameLevel.addItem(this.x, this.y - frameHeight / 2, 0, -15, 1, GameLevel.cameraY - 10);
+                  GameLevel.addEffect(this.x, this.y - frameHeight / 2, 0, -15, 1, GameLevel.cameraY - 10);
                }
 
                if (this.offsetX > this.fireFrames.length - 1) {

@@ -23,7 +23,7 @@ public final class BulletSprite extends GameObject {
 
     @Override
 	public final void render(Graphics g) {
-		// Drawn only on even timer values, so a counting-down bullet blinks.
+		// Drawn only on even timer values, so a counting-down box blinks.
 		if (timer % 2 == 0)
 			g
 					.drawRegion(image, 0, frameRow * frameHeight, frameWidth,
@@ -45,7 +45,7 @@ public final class BulletSprite extends GameObject {
 				break;
 
 		
-			// A fresh bullet gets 20 ticks. When they run out, removed is set before the timer is
+			// A touched box gets 20 ticks. When they run out, removed is set before the timer is
 			// re-armed.
 			case 17:
 				frameRow = 1;

@@ -223,17 +223,17 @@ public final class Drum extends GameObject {
 			if (this.state == 10) {
 				GameLevel.instance.shakeActive = true;
 				int[] xOffsets = new int[] { -20,-10, 20, 30, 40 };
-				// Fires once per attack, spawning 8 rows of 3 enemies. Row i reads targetYs[i], so
+				// Fires once per attack, spawning 8 rows of 3 weapons. Row i reads targetYs[i], so
 				// the loop bound must not exceed 10.
 				if (this.actionTimer == 2) {
 					for (int i = 0; i < 8; i++) {
-						GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth / 6
+						GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth / 6
 								+ xOffsets[GameLevel.abs(GameLevel.random.nextInt() % xOffsets.length)],
 								GameLevel.cameraY - 20 - i * 40, 0, 10, 6, 55, 2, this.targetYs[i]);
-						GameLevel.addEnemy(GameLevel.cameraX + GameCanvas.screenWidth / 2
+						GameLevel.addWeapon(GameLevel.cameraX + GameCanvas.screenWidth / 2
 								+ xOffsets[GameLevel.abs(GameLevel.random.nextInt() % xOffsets.length)], this.y - i * 80,
 								0, 12, 6, 55, 2, this.targetYs[i]);
-						GameLevel.addEnemy(GameLevel.cameraX
+						GameLevel.addWeapon(GameLevel.cameraX
 								+ GameCanvas.screenWidth - GameCanvas.screenWidth / 6
 								+ xOffsets[GameLevel.abs(GameLevel.random.nextInt() % xOffsets.length)],
 								this.y - i * 120, 0, 17, 6, 55, 2, this.targetYs[i]);
@@ -252,12 +252,12 @@ public final class Drum extends GameObject {
 						// For j = 0, 1, 2 this gives 0, -4 and 4. The four calls below add -2, 2,
 						// -1 and 1, for seven values in all.
 						int xOffset = j % 2 * -4 + (j / 2 << 2);
-						GameLevel.addEnemy(this.x, this.y - imageHeights[0] + 5, xOffset, 4, 7, 55, 4, 0);
+						GameLevel.addWeapon(this.x, this.y - imageHeights[0] + 5, xOffset, 4, 7, 55, 4, 0);
 					}
-					GameLevel.addEnemy(this.x, this.y - imageHeights[0] + 5, -2, 4, 7, 55, 4, 0);
-					GameLevel.addEnemy(this.x, this.y - imageHeights[0] + 5, 2, 4, 7, 55, 4, 0);
-					GameLevel.addEnemy(this.x, this.y - imageHeights[0] + 5, -1, 4, 7, 55, 4, 0);
-					GameLevel.addEnemy(this.x, this.y - imageHeights[0] + 5, 1, 4, 7, 55, 4, 0);
+					GameLevel.addWeapon(this.x, this.y - imageHeights[0] + 5, -2, 4, 7, 55, 4, 0);
+					GameLevel.addWeapon(this.x, this.y - imageHeights[0] + 5, 2, 4, 7, 55, 4, 0);
+					GameLevel.addWeapon(this.x, this.y - imageHeights[0] + 5, -1, 4, 7, 55, 4, 0);
+					GameLevel.addWeapon(this.x, this.y - imageHeights[0] + 5, 1, 4, 7, 55, 4, 0);
 				}
 				if (this.actionTimer == 0) {
 					this.state = 5;

@@ -87,7 +87,7 @@ public final class EffectSprite extends GameObject {
 	public final void update() {
 		x	+= speedX;
 		y	+= speedY;
-		// Row 1 rises until y reaches flags, then removes itself and spawns 15 enemies in columns
+		// Row 1 rises until y reaches flags, then removes itself and spawns 15 weapons in columns
 		// at 1/6, 1/2 and 5/6 of the screen width.
 		if (height == 1 && y <= flags) {
 			int[] leftOffsets = { -20, -10, 20, 30, 40};
@@ -98,7 +98,7 @@ public final class EffectSprite extends GameObject {
 				// abs keeps the random index valid. Successive waves start 40, 80 or 120 pixels
 				// higher per i.
 				GameLevel
-						.addEnemy(GameLevel.cameraX
+						.addWeapon(GameLevel.cameraX
                                                         + (GameCanvas.screenWidth/6)
 								+ leftOffsets[GameLevel
 										.abs(GameLevel.random
@@ -107,7 +107,7 @@ public final class EffectSprite extends GameObject {
 								GameLevel.cameraY - 20 - i* 40, 0, 10,
 								1, 54, 2, groundYs[i] );
 				GameLevel
-						.addEnemy(GameLevel.cameraX
+						.addWeapon(GameLevel.cameraX
                                                                 + (GameCanvas.screenWidth/2)
                                                                 + centerOffsets[GameLevel
 										.abs(GameLevel.random
@@ -116,7 +116,7 @@ public final class EffectSprite extends GameObject {
 								y - i* 80, 0, 12,
 								1, 54, 2, groundYs[i] );
                                 GameLevel
-						.addEnemy(GameLevel.cameraX
+						.addWeapon(GameLevel.cameraX
                                                                 + (GameCanvas.screenWidth - GameCanvas.screenWidth/6)
 								+ rightOffsets[GameLevel
 										.abs(GameLevel.random
@@ -167,8 +167,8 @@ public final class EffectSprite extends GameObject {
 		}
 		else if (height == 4){
 			// Row 4 is removed once any enemy's y reaches its own flags value.
-			for (int i=0 ; i < GameLevel.enemies.size(); i++){
-                            GameObject s = (GameObject) GameLevel.enemies.elementAt(i);
+			for (int i=0 ; i < GameLevel.weapons.size(); i++){
+                            GameObject s = (GameObject) GameLevel.weapons.elementAt(i);
 				if (s.y >= s.flags)
 					removed = true;
 			}

@@ -36,19 +36,19 @@ public final class GameLevel extends Screen {
     public static Actor player;
     public static int frameCounter;
     public static Random random;
-    public static Vector shots;
-    public static Vector enemies;
+    public static Vector drums;
+    public static Vector weapons;
     public static Vector walkers;
-    public static Vector pickups;
+    public static Vector effects;
     public static Vector flashes;
     private static Vector sparks;
     private static Vector extras;
-    private static Vector bullets;
-    private static Vector traps;
+    private static Vector items;
+    private static Vector boxes;
     private static Vector hazards;
     private static Vector extraSprites;
     public static GameLevel instance;
-    public static Vector effects;
+    public static Vector wheelIcons;
     /**
      * Skill wheel selection, kept in 0..3 by update.
      */
@@ -56,8 +56,8 @@ public final class GameLevel extends Screen {
     public static Image[] backgrounds;
     private static int[] backgroundWidths;
     public static int[] backgroundHeights;
-    public static Vector coins;
-    public static Vector particles;
+    public static Vector trees;
+    public static Vector foregroundTrees;
     private static Vector texts;
     /**
      * Decimal strings of the thresholds still ahead, front first.
@@ -347,16 +347,16 @@ public final class GameLevel extends Screen {
     }
 
     /**
-     * Clears coins and particles, loads /map followed by levelIndex, then appends the seven
+     * Clears trees and foregroundTrees, loads /map followed by levelIndex, then appends the seven
      * thresholds. stageQueue is not cleared here, so resetState or clearLevel must run first or
      * the thresholds repeat.
      */
     public final void loadMap() {
-        if (coins.size() > 0) {
-            coins.removeAllElements();
+        if (trees.size() > 0) {
+            trees.removeAllElements();
         }
-        if (particles.size() > 0) {
-            particles.removeAllElements();
+        if (foregroundTrees.size() > 0) {
+            foregroundTrees.removeAllElements();
         }
         MapLoader.loadMap(new StringBuffer("/map").append(levelIndex).toString());
         for (int thresholdsIndex = 0; thresholdsIndex < stageThresholds.length; thresholdsIndex++) {
@@ -367,7 +367,7 @@ public final class GameLevel extends Screen {
 
     /**
      * Leaves levelIndex and stageIndex unchanged. Puts the player back at 16,64 with 100 hp in
-     * state 18, drops enemies and items, empties the threshold queue and restores score
+     * state 18, drops weapons and items, empties the threshold queue and restores score
      * from targetScore. loadMap must follow to queue the thresholds again.
      */
     public final void resetState() {
@@ -376,20 +376,20 @@ public final class GameLevel extends Screen {
         player.y = 64;
         player.hp = 100;
         walkers.removeAllElements();
-        bullets.removeAllElements();
-        enemies.removeAllElements();
-        traps.removeAllElements();
+        items.removeAllElements();
+        weapons.removeAllElements();
+        boxes.removeAllElements();
         panelHeight = 0;
         stageQueue.removeAllElements();
-        pickups.removeAllElements();
+        effects.removeAllElements();
         hazards.removeAllElements();
         Actor.score = Actor.targetScore;
     }
 
     /**
      * Full reset to level 0: player.reset, health bar transform recaptured, dialogue and stage state
-     * zeroed, and dialog dropped. Every list except coins, particles, extras and extraSprites
-     * is emptied; loadMap clears coins and particles.
+     * zeroed, and dialog dropped. Every list except trees, foregroundTrees, extras and extraSprites
+     * is emptied; loadMap clears trees and foregroundTrees.
      */
     public final void clearLevel() {
         player.reset();
@@ -398,15 +398,15 @@ public final class GameLevel extends Screen {
         panelMaxHeight = player.hp;
         healthBarScale = 65;
         walkers.removeAllElements();
-        shots.removeAllElements();
-        bullets.removeAllElements();
-        enemies.removeAllElements();
-        pickups.removeAllElements();
+        drums.removeAllElements();
+        items.removeAllElements();
+        weapons.removeAllElements();
+        effects.removeAllElements();
         flashes.removeAllElements();
         sparks.removeAllElements();
         hazards.removeAllElements();
-        traps.removeAllElements();
-        effects.removeAllElements();
+        boxes.removeAllElements();
+        wheelIcons.removeAllElements();
         texts.removeAllElements();
         nextStage = 0;
         dialogSet = 0;
@@ -1691,11 +1691,11 @@ public final class GameLevel extends Screen {
                         //Boss2
                         
                         int x2 = 136 * MapLoader.tileSize + GameCanvas.screenWidth;
-                        // The Drum goes to shots, not walkers. It keeps the camera still, is
-                        // damaged through the shots branch of the weapon checks, and holds off the
+                        // The Drum goes to drums, not walkers. It keeps the camera still, is
+                        // damaged through the drums branch of the weapon checks, and holds off the
                         // level 7 final dialog until it is removed.
                         lastSprite = new Drum(x2, y2, 3, 17,5,1500);
-                        shots.addElement(lastSprite);
+                        drums.addElement(lastSprite);
                     }
                 }
             }
@@ -1715,7 +1715,7 @@ public final class GameLevel extends Screen {
 
     /**
      * Per-frame logic. The camera eases before its target is recomputed, so a new target takes
-     * effect next frame. The player updates before the item, block and trap checks, so their
+     * effect next frame. The player updates before the item, tree and box checks, so their
      * pushes correct the position it just moved to. Thresholds are checked before walkers update,
      * so a new wave moves in the frame it spawns. Any exception ends the frame early and is
      * printed.
@@ -1811,7 +1811,7 @@ public final class GameLevel extends Screen {
             // While any walker or shot is alive, the target is pinned to the current camera, so
             // the screen holds still until the group is gone. Otherwise the camera follows the
             // player and keeps the player scrollStep pixels from the left edge.
-            if (walkers.size() > 0 || shots.size() > 0) {
+            if (walkers.size() > 0 || drums.size() > 0) {
                 targetCameraX = cameraX;
             } else {
                 targetCameraX = player.x - GameLevel.scrollStep;
@@ -1823,8 +1823,8 @@ public final class GameLevel extends Screen {
                 shakeActive = false;
             }
             if (Actor.locked) {
-                for (int x = 0; x < effects.size(); x++) {
-                    final SkillWheel skillEffect = (SkillWheel) effects.elementAt(x);
+                for (int x = 0; x < wheelIcons.size(); x++) {
+                    final SkillWheel skillEffect = (SkillWheel) wheelIcons.elementAt(x);
                     skillEffect.update();
                 }
                 // Keys 6 and 4 step the skill selection through 0..3, wrapping at both ends. Key 5
@@ -1848,10 +1848,10 @@ public final class GameLevel extends Screen {
             }
             player.update();
             // frameCounter wraps at 100, so frameCounter % 200 == 0 holds only at 0, once every
-            // 100 frames. In the last stage of level 7, once shots is empty, this reopens the
+            // 100 frames. In the last stage of level 7, once drums is empty, this reopens the
             // dialog on that beat unless the skill wheel is open or the player is in state 9, 13,
             // 14 or 7. Each time, the player is forced to state 0 and dialogCount is bumped.
-            if (this.stageIndex == 6 && GameLevel.levelIndex == 7 && shots.size()==0 && !Actor.locked && player.state != 9 && player.state != 13 && player.state != 14 && player.state!=7 && GameLevel.frameCounter % 200 == 0) {
+            if (this.stageIndex == 6 && GameLevel.levelIndex == 7 && drums.size()==0 && !Actor.locked && player.state != 9 && player.state != 13 && player.state != 14 && player.state!=7 && GameLevel.frameCounter % 200 == 0) {
                 if (player.state != 0) {
 					player.state = 0;
 
@@ -1860,18 +1860,18 @@ public final class GameLevel extends Screen {
                 dialogCount++;
                 dialogOpen = true;
             }
-            // Once stage 5 has no walkers, bullets-list items or hazards left, the player is put
+            // Once stage 5 has no walkers, items or hazards left, the player is put
             // back in state 18. That is the state set at the start, and handleKeys and the soft-key
             // labels treat it as not interruptible. The states excluded here are the same ones
             // that block hazard damage below.
-            if (this.stageIndex == 5 && walkers.size() ==0 && bullets.size()==0 && !Actor.locked && player.state != 9 && player.state != 13 && player.state != 14 && player.state!=7 && hazards.size() == 0) {
+            if (this.stageIndex == 5 && walkers.size() ==0 && items.size()==0 && !Actor.locked && player.state != 9 && player.state != 13 && player.state != 14 && player.state!=7 && hazards.size() == 0) {
                 player.state = 18;
 
 
             }
             // After a boss stage is cleared, on every level except 7, slidingIn waits 30 frames of
             // fadeDelay before it is cleared. The timer is then reloaded with 30.
-            if (levelIndex != 7 && this.stageIndex == 6 && walkers.size() == 0 && bullets.size() == 0 && slidingIn) {
+            if (levelIndex != 7 && this.stageIndex == 6 && walkers.size() == 0 && items.size() == 0 && slidingIn) {
                
                 if (fadeDelay == 0) {
                     slidingIn = false;
@@ -1979,9 +1979,9 @@ public final class GameLevel extends Screen {
                     panelHeight = 0;
                 }
             }
-            for (int x = 0; x < GameLevel.particles.size(); x++) {
+            for (int x = 0; x < GameLevel.foregroundTrees.size(); x++) {
                 final GameObject particleSprite;
-                (particleSprite = (GameObject) GameLevel.particles.elementAt(x)).update();
+                (particleSprite = (GameObject) GameLevel.foregroundTrees.elementAt(x)).update();
             }
             for (int x = 0; x < GameLevel.texts.size(); x++) {
                 final GameObject floatingText;
@@ -1990,9 +1990,9 @@ public final class GameLevel extends Screen {
                     GameLevel.texts.removeElementAt(x--);
                 }
             }
-            for (int x = 0; x < GameLevel.bullets.size(); x++) {
+            for (int x = 0; x < GameLevel.items.size(); x++) {
                 final GameObject sprite;
-                (sprite = (GameObject) GameLevel.bullets.elementAt(x)).update();
+                (sprite = (GameObject) GameLevel.items.elementAt(x)).update();
                 // The player's box is trimmed 12 pixels on each side and 20 from the top, so only
                 // the lower body collects these items.
                 if (overlaps(player.getX() + 12, player.getRight() - 12, sprite.getX(), sprite.getRight(), player.getY() + 20, player.getBottom(), sprite.getY(), sprite.getBottom())) {
@@ -2041,13 +2041,13 @@ public final class GameLevel extends Screen {
                     }
                 }
                 if (sprite.removed) {
-                    GameLevel.bullets.removeElementAt(x--);
+                    GameLevel.items.removeElementAt(x--);
                 }
             }
-            for (int x = 0; x < GameLevel.coins.size(); x++) {
+            for (int x = 0; x < GameLevel.trees.size(); x++) {
                 final GameObject blockSprite;
-                (blockSprite = (GameObject) GameLevel.coins.elementAt(x)).update();
-                // Coins of height 4 and 5 are solid. Each branch stops the player at the edge that
+                (blockSprite = (GameObject) GameLevel.trees.elementAt(x)).update();
+                // Trees of height 4 and 5 are solid. Each branch stops the player at the edge that
                 // matches its state: the left edge in state 4, the bottom in state 1 and the right
                 // edge in state 3.
                 if (blockSprite.height == 4 || blockSprite.height == 5) {
@@ -2087,25 +2087,25 @@ public final class GameLevel extends Screen {
                     GameLevel.extraSprites.removeElementAt(x--);
                 }
             }
-            for (int x = 0; x < GameLevel.shots.size(); x++) {
+            for (int x = 0; x < GameLevel.drums.size(); x++) {
                 final GameObject bulletSprite;
-                (bulletSprite = (GameObject) GameLevel.shots.elementAt(x)).update();
+                (bulletSprite = (GameObject) GameLevel.drums.elementAt(x)).update();
                 if (bulletSprite.removed) {
-                    GameLevel.shots.removeElementAt(x--);
+                    GameLevel.drums.removeElementAt(x--);
                 }
             }
-            for (int x = 0; x < GameLevel.pickups.size(); x++) {
+            for (int x = 0; x < GameLevel.effects.size(); x++) {
                 final GameObject effectSprite;
-                (effectSprite = (GameObject) GameLevel.pickups.elementAt(x)).update();
+                (effectSprite = (GameObject) GameLevel.effects.elementAt(x)).update();
                 if (effectSprite.removed) {
-                    GameLevel.pickups.removeElementAt(x--);
+                    GameLevel.effects.removeElementAt(x--);
                 }
             }
-            for (int x = 0; x < GameLevel.traps.size(); x++) {
+            for (int x = 0; x < GameLevel.boxes.size(); x++) {
                 final GameObject weaponSprite;
-                (weaponSprite = (GameObject) GameLevel.traps.elementAt(x)).update();
+                (weaponSprite = (GameObject) GameLevel.boxes.elementAt(x)).update();
                 if (overlaps(player.getX() + 12, player.getRight() - 12, weaponSprite.getX(), weaponSprite.getRight(), player.getY() + 20, player.getBottom(), weaponSprite.getY(), weaponSprite.getBottom())) {
-                    // Touching a trap sets its state to 17. The player is then blocked at the edge
+                    // Touching a box sets its state to 17. The player is then blocked at the edge
                     // matching the current state: left in 4, right in 3, top in 2 and bottom in 1.
                     weaponSprite.state = 17;
                     if (player.state == 4 && player.x + player.speedX > weaponSprite.getX() && player.x < weaponSprite.getRight() && player.y < weaponSprite.getBottom() && player.y > weaponSprite.getY()) {
@@ -2125,7 +2125,7 @@ public final class GameLevel extends Screen {
                         player.speedY = 0;
                     } else if (player.state == 1 && player.y + player.speedY < weaponSprite.getBottom() - 2 && player.y > weaponSprite.getY()) {
 
-                        // The bottom stop keeps a 2-pixel gap below the trap, matching the -2 in
+                        // The bottom stop keeps a 2-pixel gap below the box, matching the -2 in
                         // the test above.
                         player.y = weaponSprite.getBottom() - player.speedY - 2;
 
@@ -2133,11 +2133,11 @@ public final class GameLevel extends Screen {
                     }
                 }
             }
-            if (GameLevel.traps.size() > 0) {
-                for (int x = 0; x < GameLevel.traps.size(); x++) {
+            if (GameLevel.boxes.size() > 0) {
+                for (int x = 0; x < GameLevel.boxes.size(); x++) {
                     final GameObject trapSprite;
-                    if ((trapSprite = (GameObject) GameLevel.traps.elementAt(x)).removed) {
-                        GameLevel.traps.removeElementAt(x--);
+                    if ((trapSprite = (GameObject) GameLevel.boxes.elementAt(x)).removed) {
+                        GameLevel.boxes.removeElementAt(x--);
                         // Element 0 keeps its default 0, so the dropped item kind is 0..5 with
                         // equal odds. Kind 0 takes the plain points branch of the collection code.
                         final int[] array2 = new int[6];
@@ -2147,9 +2147,9 @@ public final class GameLevel extends Screen {
                         array2[4] = 4;
                         array2[5] = 5;
                         final int n2 = array2[abs(GameLevel.random.nextInt() % array2.length)];
-                        // The drop appears where the removed trap was and is collected through the
-                        // bullets list.
-                        addBullet(trapSprite.x, trapSprite.y, n2, 0, 100);
+                        // The drop appears where the removed box was and is collected through the
+                        // items list.
+                        addItem(trapSprite.x, trapSprite.y, n2, 0, 100);
                     }
                 }
             }
@@ -2186,13 +2186,13 @@ public final class GameLevel extends Screen {
                     }
                 }
             }
-            for (int x = 0; x < GameLevel.enemies.size(); x++) {
+            for (int x = 0; x < GameLevel.weapons.size(); x++) {
                 final GameObject weaponSprite2;
-                (weaponSprite2 = (GameObject) GameLevel.enemies.elementAt(x)).update();
+                (weaponSprite2 = (GameObject) GameLevel.weapons.elementAt(x)).update();
                 if (!weaponSprite2.removed) {
                     // Weapons with ownerTag 55 are projectiles aimed at the player and are handled
                     // by the height branches further down. Every other weapon is tested against
-                    // walkers and shots.
+                    // walkers and drums.
                     if (weaponSprite2.ownerTag != 55) {
                         for (int n3 = 0; n3 < walkers.size(); n3++) {
                             final GameObject sprite2 = (GameObject) walkers.elementAt(n3);
@@ -2218,11 +2218,11 @@ public final class GameLevel extends Screen {
                                             addFlash(sprite2.x, sprite2.y, 2);
                                         } else if (weaponSprite2.height == 1) {
                                             addFlash(sprite2.x, sprite2.y - Monster.spriteHeights[weaponSprite2.height] / 2, 1);
-                                            // A height-1 weapon hit also removes every pickup of
+                                            // A height-1 weapon hit also removes every effect of
                                             // height 4.
-                                            for (int i = 0; i < GameLevel.pickups.size(); i++) {
+                                            for (int i = 0; i < GameLevel.effects.size(); i++) {
                                                 final GameObject itemSprite;
-                                                if ((itemSprite = (GameObject) GameLevel.pickups.elementAt(i)).height == 4) {
+                                                if ((itemSprite = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
                                                     itemSprite.removed = true;
                                                 }
                                             }
@@ -2247,9 +2247,9 @@ public final class GameLevel extends Screen {
                                         addFlash(sprite2.x, sprite2.y, 2);
                                     } else if (weaponSprite2.height == 1) {
                                         addFlash(sprite2.x, sprite2.y - Monster.spriteHeights[weaponSprite2.height] / 2, 1);
-                                        for (int i = 0; i < GameLevel.pickups.size(); i++) {
+                                        for (int i = 0; i < GameLevel.effects.size(); i++) {
                                             final GameObject blockSprite2;
-                                            if ((blockSprite2 = (GameObject) GameLevel.pickups.elementAt(i)).height == 4) {
+                                            if ((blockSprite2 = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
                                                 blockSprite2.removed = true;
                                             }
                                         }
@@ -2263,9 +2263,9 @@ public final class GameLevel extends Screen {
                                     sprite2.speedY = 0;
                                     sprite2.hitTimer = 30;
                                     sprite2.onHit();
-                                    for (int i = 0; i < GameLevel.pickups.size(); i++) {
+                                    for (int i = 0; i < GameLevel.effects.size(); i++) {
                                         final GameObject blockSprite3;
-                                        if ((blockSprite3 = (GameObject) GameLevel.pickups.elementAt(i)).height == 4) {
+                                        if ((blockSprite3 = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
                                             blockSprite3.removed = true;
                                         }
                                     }
@@ -2283,8 +2283,8 @@ public final class GameLevel extends Screen {
                                 }
                             }
                         }
-                        for (int n5 = 0; n5 < shots.size(); n5++) {
-                            final GameObject sprite3 = (GameObject) shots.elementAt(n5);
+                        for (int n5 = 0; n5 < drums.size(); n5++) {
+                            final GameObject sprite3 = (GameObject) drums.elementAt(n5);
                             if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, sprite3.getX(), sprite3.getRight(), sprite3.getY(), sprite3.getBottom())) {
                                 // Shots take damage only with hp left, no hitTimer and state other
                                 // than 12. Their box is trimmed 20 pixels per side, and each hit
@@ -2301,9 +2301,9 @@ public final class GameLevel extends Screen {
                                             // The height-1 flash on a shot sits half of Drum's
                                             // first image height above its y.
                                             addFlash(sprite3.x, sprite3.y - Drum.imageHeights[0] / 2, 1);
-                                            for (int j = 0; j < GameLevel.pickups.size(); j++) {
+                                            for (int j = 0; j < GameLevel.effects.size(); j++) {
                                                 final GameObject SpawnPoint;
-                                                if ((SpawnPoint = (GameObject) GameLevel.pickups.elementAt(j)).height == 4) {
+                                                if ((SpawnPoint = (GameObject) GameLevel.effects.elementAt(j)).height == 4) {
                                                     SpawnPoint.removed = true;
                                                 }
                                             }
@@ -2379,11 +2379,11 @@ public final class GameLevel extends Screen {
                     }
                 }
             }
-            if (GameLevel.enemies.size() > 0) {
-                for (int x = 0; x < GameLevel.enemies.size(); x++) {
+            if (GameLevel.weapons.size() > 0) {
+                for (int x = 0; x < GameLevel.weapons.size(); x++) {
                     final GameObject weaponSprite3;
-                    if ((weaponSprite3 = (GameObject) GameLevel.enemies.elementAt(x)).removed) {
-                        GameLevel.enemies.removeElementAt(x--);
+                    if ((weaponSprite3 = (GameObject) GameLevel.weapons.elementAt(x)).removed) {
+                        GameLevel.weapons.removeElementAt(x--);
                     }
                 }
             }
@@ -2523,11 +2523,11 @@ public final class GameLevel extends Screen {
             }
             
         }
-        for (int x = 0; x < GameLevel.coins.size(); x++) {
+        for (int x = 0; x < GameLevel.trees.size(); x++) {
             final GameObject tile2;
-            // Coins of height 13 and 14 are skipped here and are depth-sorted with the sprites
+            // Trees of height 13 and 14 are skipped here and are depth-sorted with the sprites
             // further down.
-            if ((tile2 = (GameObject) GameLevel.coins.elementAt(x)).height != 13 && tile2.height != 14) {
+            if ((tile2 = (GameObject) GameLevel.trees.elementAt(x)).height != 13 && tile2.height != 14) {
                 tile2.render(graphics);
             }
         }
@@ -2568,9 +2568,9 @@ public final class GameLevel extends Screen {
                 }
             }
         }
-        for (int x = 0; x < GameLevel.shots.size(); x++) {
+        for (int x = 0; x < GameLevel.drums.size(); x++) {
             final GameObject bulletSprite2;
-            (bulletSprite2 = (GameObject) GameLevel.shots.elementAt(x)).render(graphics);
+            (bulletSprite2 = (GameObject) GameLevel.drums.elementAt(x)).render(graphics);
         }
         // Everything gathered here, the player included, is drawn in y order so nearer objects
         // overlap farther ones.
@@ -2579,8 +2579,8 @@ public final class GameLevel extends Screen {
         for (int x = 0; x < GameLevel.walkers.size(); x++) {
             vector.addElement((GameObject) GameLevel.walkers.elementAt(x));
         }
-        for (int x = 0; x < GameLevel.traps.size(); x++) {
-            vector.addElement((GameObject) GameLevel.traps.elementAt(x));
+        for (int x = 0; x < GameLevel.boxes.size(); x++) {
+            vector.addElement((GameObject) GameLevel.boxes.elementAt(x));
         }
         for (int x = 0; x < GameLevel.extraSprites.size(); x++) {
             vector.addElement((GameObject) GameLevel.extraSprites.elementAt(x));
@@ -2591,23 +2591,23 @@ public final class GameLevel extends Screen {
         for (int x = 0; x < GameLevel.texts.size(); x++) {
             vector.addElement((GameObject) GameLevel.texts.elementAt(x));
         }
-        for (int x = 0; x < GameLevel.bullets.size(); x++) {
-            vector.addElement((GameObject) GameLevel.bullets.elementAt(x));
+        for (int x = 0; x < GameLevel.items.size(); x++) {
+            vector.addElement((GameObject) GameLevel.items.elementAt(x));
         }
         for (int x = 0; x < GameLevel.hazards.size(); x++) {
             vector.addElement((GameObject) GameLevel.hazards.elementAt(x));
         }
-        // Only pickups of height 0 and 4 join the depth sort. The others are drawn later, on top
+        // Only effects of height 0 and 4 join the depth sort. The others are drawn later, on top
         // of all sprites.
-        for (int x = 0; x < GameLevel.pickups.size(); x++) {
+        for (int x = 0; x < GameLevel.effects.size(); x++) {
             final GameObject effectSprite2;
-            if ((effectSprite2 = (GameObject) GameLevel.pickups.elementAt(x)).height == 0 || effectSprite2.height == 4) {
+            if ((effectSprite2 = (GameObject) GameLevel.effects.elementAt(x)).height == 0 || effectSprite2.height == 4) {
                 vector.addElement(effectSprite2);
             }
         }
-        for (int x = 0; x < GameLevel.coins.size(); x++) {
+        for (int x = 0; x < GameLevel.trees.size(); x++) {
             final GameObject tile3;
-            if ((tile3 = (GameObject) GameLevel.coins.elementAt(x)).height == 13 || tile3.height == 14) {
+            if ((tile3 = (GameObject) GameLevel.trees.elementAt(x)).height == 13 || tile3.height == 14) {
                 vector.addElement(tile3);
             }
         }
@@ -2622,28 +2622,28 @@ public final class GameLevel extends Screen {
                 array2[n9].render(graphics);
             }
         }
-        for (int x = 0; x < GameLevel.particles.size(); x++) {
+        for (int x = 0; x < GameLevel.foregroundTrees.size(); x++) {
             final GameObject particleSprite2;
-            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (particleSprite2 = (GameObject) GameLevel.particles.elementAt(x)).getX(), particleSprite2.getRight(), particleSprite2.getY(), particleSprite2.getBottom())) {
+            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (particleSprite2 = (GameObject) GameLevel.foregroundTrees.elementAt(x)).getX(), particleSprite2.getRight(), particleSprite2.getY(), particleSprite2.getBottom())) {
                 particleSprite2.render(graphics);
             }
         }
         if (Actor.locked) {
-            for (int x = 0; x < effects.size(); x++) {
+            for (int x = 0; x < wheelIcons.size(); x++) {
                 final SkillWheel effectSprite3;
-                (effectSprite3 = (SkillWheel) effects.elementAt(x)).paint(graphics);
+                (effectSprite3 = (SkillWheel) wheelIcons.elementAt(x)).paint(graphics);
 
             }
         }
-        // Weapons and projectiles are drawn after the sorted sprites and particles, so they always
-        // appear on top of them.
-        for (int x = 0; x < GameLevel.enemies.size(); x++) {
+        // Weapons and projectiles are drawn after the sorted sprites and foreground trees, so they
+        // always appear on top of them.
+        for (int x = 0; x < GameLevel.weapons.size(); x++) {
             final GameObject weaponSprite4;
-            (weaponSprite4 = (GameObject) GameLevel.enemies.elementAt(x)).render(graphics);
+            (weaponSprite4 = (GameObject) GameLevel.weapons.elementAt(x)).render(graphics);
         }
-        for (int x = 0; x < GameLevel.pickups.size(); x++) {
+        for (int x = 0; x < GameLevel.effects.size(); x++) {
             final GameObject itemSprite2;
-            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (itemSprite2 = (GameObject) GameLevel.pickups.elementAt(x)).getX(), itemSprite2.getRight(), itemSprite2.getY(), itemSprite2.getBottom()) && itemSprite2.height != 0 && itemSprite2.height != 4) {
+            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (itemSprite2 = (GameObject) GameLevel.effects.elementAt(x)).getX(), itemSprite2.getRight(), itemSprite2.getY(), itemSprite2.getBottom()) && itemSprite2.height != 0 && itemSprite2.height != 4) {
                 itemSprite2.render(graphics);
             }
         }
@@ -2948,10 +2948,10 @@ public final class GameLevel extends Screen {
     }
 
     /**
-     * Wheel effects are updated and drawn only while Actor.locked is set.
+     * Wheel icons are updated and drawn only while Actor.locked is set.
      */
-    public static void addEffect(final int angle, final int x, final int y, final int skillIndex) {
-        effects.addElement(new SkillWheel(angle, x, y, skillIndex));
+    public static void addWheelIcon(final int angle, final int x, final int y, final int skillIndex) {
+        wheelIcons.addElement(new SkillWheel(angle, x, y, skillIndex));
     }
 
     
@@ -2986,15 +2986,15 @@ public final class GameLevel extends Screen {
 }
 
     /**
-     * Items added here are collected through the bullets list in update. Every item stands still
+     * Items added here are collected through the items list in update. Every item stands still
      * and lasts 100 ticks, whatever speedX and timer say.
      */
-    public static void addBullet(final int x, final int y, final int kind, final int speedX, final int timer) {
-        GameLevel.bullets.addElement(new GifSprite(x, y, kind, 0, 100));
+    public static void addItem(final int x, final int y, final int kind, final int speedX, final int timer) {
+        GameLevel.items.addElement(new GifSprite(x, y, kind, 0, 100));
     }
 
-    public static void addItem(final int x, final int y, final int speedX, final int speedY, final int row, final int burstY) {
-        pickups.addElement(new EffectSprite(x, y, 0, speedY, row, burstY));
+    public static void addEffect(final int x, final int y, final int speedX, final int speedY, final int row, final int burstY) {
+        effects.addElement(new EffectSprite(x, y, 0, speedY, row, burstY));
     }
 
     public static void addSpark(final int x, final int y, final int type) {
@@ -3006,30 +3006,30 @@ public final class GameLevel extends Screen {
     }
 
     /**
-     * Flash kind 0 is used for player hits, and 1 to 3 for weapon hits on walkers and shots.
+     * Flash kind 0 is used for player hits, and 1 to 3 for weapon hits on walkers and drums.
      */
     public static void addFlash(final int x, final int y, final int type) {
         GameLevel.flashes.addElement(new FlyEffect(x, y, type));
     }
 
-    public static void addTrap(final int x, final int y, final int state, final int transform) {
-        GameLevel.traps.addElement(new BulletSprite(x, y, 0, 1));
+    public static void addBox(final int x, final int y, final int state, final int transform) {
+        GameLevel.boxes.addElement(new BulletSprite(x, y, 0, 1));
     }
 
-    public static void addEnemy(final int x, final int y, final int speedX, final int speedY, final int type, final int ownerTag, final int direction, final int groundY) {
-        GameLevel.enemies.addElement(new WeaponSprite(x, y, speedX, speedY, type, ownerTag, direction, groundY));
+    public static void addWeapon(final int x, final int y, final int speedX, final int speedY, final int type, final int ownerTag, final int direction, final int groundY) {
+        GameLevel.weapons.addElement(new WeaponSprite(x, y, speedX, speedY, type, ownerTag, direction, groundY));
     }
 
-    public static void addCoin(final int x, final int y, final int type) {
-        GameLevel.coins.addElement(new TreeSprite(x, y, type));
+    public static void addTree(final int x, final int y, final int type) {
+        GameLevel.trees.addElement(new TreeSprite(x, y, type));
     }
 
     public static void addText(final int x, final int y, final int speedY, final String text) {
         GameLevel.texts.addElement(new FloatingText(x, y, 0, text));
     }
 
-    public static void addParticle(final int x, final int y, final int type) {
-        GameLevel.particles.addElement(new TreeSprite2(x, y, type));
+    public static void addForegroundTree(final int x, final int y, final int type) {
+        GameLevel.foregroundTrees.addElement(new TreeSprite2(x, y, type));
     }
 
     /**
@@ -3056,20 +3056,20 @@ public final class GameLevel extends Screen {
         GameLevel.tilesDown = 0;
         GameLevel.frameCounter = 0;
         GameLevel.random = new Random(System.currentTimeMillis());
-        GameLevel.shots = new Vector();
-        GameLevel.enemies = new Vector();
+        GameLevel.drums = new Vector();
+        GameLevel.weapons = new Vector();
         GameLevel.walkers = new Vector();
-        GameLevel.pickups = new Vector();
+        GameLevel.effects = new Vector();
         GameLevel.flashes = new Vector();
         GameLevel.sparks = new Vector();
         GameLevel.extras = new Vector();
-        GameLevel.bullets = new Vector();
-        GameLevel.traps = new Vector();
+        GameLevel.items = new Vector();
+        GameLevel.boxes = new Vector();
         GameLevel.hazards = new Vector();
         GameLevel.extraSprites = new Vector();
-        GameLevel.effects = new Vector();
-        GameLevel.coins = new Vector();
-        GameLevel.particles = new Vector();
+        GameLevel.wheelIcons = new Vector();
+        GameLevel.trees = new Vector();
+        GameLevel.foregroundTrees = new Vector();
         GameLevel.texts = new Vector();
         GameLevel.stageQueue = new Vector();
         GameLevel.levelIndex = 0;

@@ -44,8 +44,8 @@ public final class MapLoader {
 			is = "".getClass().getResourceAsStream(path);
 
 			// Objects from the previous map are cleared before the new ones are spawned.
-			GameLevel.coins.removeAllElements();			
-			GameLevel.particles.removeAllElements();
+			GameLevel.trees.removeAllElements();			
+			GameLevel.foregroundTrees.removeAllElements();
 			// The map holds 160 * 7 = 1120 bytes, read in rows, one byte per tile.
 			tileData = new byte[mapWidth * mapHeight];
 			tileFlags = new int[mapWidth * mapHeight];
@@ -59,13 +59,13 @@ public final class MapLoader {
 					if (GameLevel.levelIndex == 0 || GameLevel.levelIndex == 1 || GameLevel.levelIndex == 3 || GameLevel.levelIndex == 4) {
 						// Tile index to pixels: i = 325 is column 5, row 2, so x = 80 and y = 32 +
 						// 16 = 48, the bottom edge of the tile.
-						GameLevel.addCoin(i % mapWidth * tileSize, i
+						GameLevel.addTree(i % mapWidth * tileSize, i
 								/ mapWidth * tileSize + tileSize, 0);
 					} else if (GameLevel.levelIndex == 6 || GameLevel.levelIndex == 5) {
 						int[] coinTypes = {11, 12, 10};
 						// abs of the remainder keeps the index in 0..2 even when nextInt is
 						// negative.
-						GameLevel.addCoin(i % mapWidth * tileSize, i
+						GameLevel.addTree(i % mapWidth * tileSize, i
 								/ mapWidth * tileSize + tileSize,
 								coinTypes[GameLevel.abs(GameLevel.random
 										.nextInt()
@@ -73,103 +73,103 @@ public final class MapLoader {
 					}
 				}
 				if (tileData[i] == 3)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + 1 * tileSize, 1);
 				if (tileData[i] == 6)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + 1 * tileSize, 6);
 				if (tileData[i] == 5)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + 1 * tileSize, 2);
 				if (tileData[i] == 7)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + 4, 7);
 				// Placed 8 pixels above the top of the tile instead of at its bottom.
 				if (tileData[i] == 8)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize - 8, 3);
 				if (tileData[i] == 9) {
 					if (GameLevel.levelIndex == 0)
-						GameLevel.addCoin(i % mapWidth
+						GameLevel.addTree(i % mapWidth
 								* tileSize, i / mapWidth
 								* tileSize, 4);
 					else if (GameLevel.levelIndex == 7 || GameLevel.levelIndex == 8)
-						GameLevel.addCoin(i % mapWidth
+						GameLevel.addTree(i % mapWidth
 								* tileSize, i / mapWidth
 								* tileSize, 14);
 				}
 				if (tileData[i] == 10) {
 					if (GameLevel.levelIndex == 0)
-						GameLevel.addCoin(i % mapWidth
+						GameLevel.addTree(i % mapWidth
 								* tileSize, i / mapWidth
 								* tileSize, 5);
 					else if (GameLevel.levelIndex == 8 || GameLevel.levelIndex == 7)
-						GameLevel.addCoin(i % mapWidth
+						GameLevel.addTree(i % mapWidth
 								* tileSize, i / mapWidth
 								* tileSize, 13);
 				}
-				// Traps get a y 8 pixels below the top of the tile.
+				// Boxes get a y 8 pixels below the top of the tile.
 				if (tileData[i] == 13)
-					GameLevel.addTrap(i % mapWidth * tileSize, i / mapWidth
+					GameLevel.addBox(i % mapWidth * tileSize, i / mapWidth
 							* tileSize + 8, 0, 1);
 				if (tileData[i] == 11)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth * tileSize, 9);
 				if (tileData[i] == 12)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth * tileSize, 8);
 
-				// Code 4 picks its particle type by level and spawns nothing on other levels.
+				// Code 4 picks its foreground tree type by level and spawns nothing on other levels.
 				if (tileData[i] == 4) {
 					if (GameLevel.levelIndex == 1 || GameLevel.levelIndex == 2 || GameLevel.levelIndex == 0) {
-						GameLevel.addParticle(i % mapWidth * tileSize,
+						GameLevel.addForegroundTree(i % mapWidth * tileSize,
 								i / mapWidth * tileSize + 20, 0);
 					} else if (GameLevel.levelIndex == 3 || GameLevel.levelIndex == 4) {
-						GameLevel.addParticle(i % mapWidth * tileSize,
+						GameLevel.addForegroundTree(i % mapWidth * tileSize,
 								i / mapWidth * tileSize + 1 * tileSize, 1);
 					} else if (GameLevel.levelIndex == 8 || GameLevel.levelIndex == 7) {
-						GameLevel.addParticle(i % mapWidth * tileSize,
+						GameLevel.addForegroundTree(i % mapWidth * tileSize,
 								i / mapWidth * tileSize + 20, 2);
 					}
 				}
 				if (tileData[i] == 14)
-					GameLevel.addParticle(i % mapWidth * tileSize, i
+					GameLevel.addForegroundTree(i % mapWidth * tileSize, i
 							/ mapWidth * tileSize + 1 * tileSize, 1);
 				if (tileData[i] == 15)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + 1 * tileSize, 1);
 				if (tileData[i] == 16)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + tileSize, 2);
 				if (tileData[i] == 17)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + tileSize, 0);
 				if (tileData[i] == 18)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize - 8, 3);
 				if (tileData[i] == 19)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + 1 * tileSize, 6);
 				if	(tileData [i] == 20)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize + 4, 7);
 				if (tileData[i] == 21)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize, 4);
 				if (tileData[i] == 22)
-					GameLevel.addCoin(i % mapWidth
+					GameLevel.addTree(i % mapWidth
 							* tileSize, i / mapWidth
 							* tileSize, 5);
 			

@@ -332,14 +332,14 @@ public final class Monster extends GameObject{
                         ((GameObject) GameLevel.flashes.elementAt(i)).removed = true;
                     }
                     removed = true;
-                    GameLevel.addBullet(this.x, this.y, 0, 0, 100);
+                    GameLevel.addItem(this.x, this.y, 0, 0, 100);
                 }
             }
-            // While dying, entries tagged 55 are dropped from GameLevel.enemies every tick.
-            for (int i = 0; i < GameLevel.enemies.size(); i++) {
-                final GameObject obj = (GameObject) GameLevel.enemies.elementAt(i);
+            // While dying, entries tagged 55 are dropped from GameLevel.weapons every tick.
+            for (int i = 0; i < GameLevel.weapons.size(); i++) {
+                final GameObject obj = (GameObject) GameLevel.weapons.elementAt(i);
                 if (obj.ownerTag == 55) {
-                    GameLevel.enemies.removeElementAt(i--);
+                    GameLevel.weapons.removeElementAt(i--);
                 }
             }
             frameIndex = deathFrames[height][offsetX];
@@ -406,8 +406,8 @@ public final class Monster extends GameObject{
             }
 
             // obstacles of type 4 and 5 block movement
-            for (int i = 0; i < GameLevel.coins.size(); i++) {
-                final GameObject obj = (GameObject) GameLevel.coins.elementAt(i);
+            for (int i = 0; i < GameLevel.trees.size(); i++) {
+                final GameObject obj = (GameObject) GameLevel.trees.elementAt(i);
                 if (obj.height == 4 || obj.height == 5) {
                     if (this.x + speedX > obj.getX() && this.y < obj.getBottom() && this.x < obj.getRight()) {
                         this.x = obj.getX() - speedX;
@@ -516,10 +516,10 @@ public final class Monster extends GameObject{
                     if (offsetX == 1)
                      {
                         if (frame == 3) {
-                            GameLevel.addEnemy(this.x - spriteWidths[2] / 2, this.y - spriteHeights[2] / 2, -5, 0, 5, 55, 3, 0);
+                            GameLevel.addWeapon(this.x - spriteWidths[2] / 2, this.y - spriteHeights[2] / 2, -5, 0, 5, 55, 3, 0);
                         }
                         else if (frame == 4) {
-                            GameLevel.addEnemy(this.x + spriteWidths[2] / 2, this.y - spriteHeights[2] / 2, 5, 0, 5, 55, 4, 0);
+                            GameLevel.addWeapon(this.x + spriteWidths[2] / 2, this.y - spriteHeights[2] / 2, 5, 0, 5, 55, 4, 0);
                         }
                     }
                     else if (GameLevel.levelIndex == 0) {
@@ -537,10 +537,10 @@ public final class Monster extends GameObject{
                 }
                 else if (height == 4 && offsetX == 1) {
                     if (frame == 3) {
-                        GameLevel.addEnemy(this.x - 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 3, 0);
+                        GameLevel.addWeapon(this.x - 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 3, 0);
                     }
                     else if (frame == 4) {
-                        GameLevel.addEnemy(this.x + 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 4, 0);
+                        GameLevel.addWeapon(this.x + 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 4, 0);
                     }
                 }
                 if (offsetX > attackFrames[height].length - 1) {
@@ -565,9 +565,9 @@ public final class Monster extends GameObject{
 
                 if (height == 4)
                  {
-                    for (int j = 0; j < GameLevel.enemies.size(); ++j) {
+                    for (int j = 0; j < GameLevel.weapons.size(); ++j) {
 
-                        final GameObject obj2 = (GameObject) GameLevel.enemies.elementAt(j);
+                        final GameObject obj2 = (GameObject) GameLevel.weapons.elementAt(j);
                         if (obj2.height == 4) {
                             obj2.removed = true;
                         }
@@ -662,9 +662,9 @@ public final class Monster extends GameObject{
             showHealthBar = true;
             healthBarTimer = 20;
             if (height == 4) {
-                for (int k = 0; k < GameLevel.enemies.size(); ++k) {
+                for (int k = 0; k < GameLevel.weapons.size(); ++k) {
 
-                    ((GameObject) GameLevel.enemies.elementAt(k)).removed = true;
+                    ((GameObject) GameLevel.weapons.elementAt(k)).removed = true;
                 }
             }
             if (GameLevel.frameCounter % 3 == 0) {
@@ -683,9 +683,9 @@ public final class Monster extends GameObject{
                 showHealthBar = true;
                 healthBarTimer = 20;
                 if (height == 4) {
-                    for (int l = 0; l < GameLevel.enemies.size(); ++l) {
+                    for (int l = 0; l < GameLevel.weapons.size(); ++l) {
 
-                        ((GameObject) GameLevel.enemies.elementAt(l)).removed = true;
+                        ((GameObject) GameLevel.weapons.elementAt(l)).removed = true;
                     }
                 }
                 if (GameLevel.frameCounter % 4 == 0) {
@@ -755,11 +755,11 @@ public final class Monster extends GameObject{
             state = 6;
             offsetX = 0;
 
-            // One flash is added for each enemies entry of height 0 or 1. An empty list gives no
+            // One flash is added for each weapons entry of height 0 or 1. An empty list gives no
             // flash.
-            for (int i = 0; i < GameLevel.enemies.size(); ++i) {
+            for (int i = 0; i < GameLevel.weapons.size(); ++i) {
 
-                final GameObject obj = (GameObject) GameLevel.enemies.elementAt(i);
+                final GameObject obj = (GameObject) GameLevel.weapons.elementAt(i);
                 if (obj.height == 0) {
                     GameLevel.addFlash(x, y, 2);
                 }

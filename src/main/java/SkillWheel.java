@@ -103,13 +103,13 @@ public final class SkillWheel {
                 radius = 34;
             }
         }
-        // Closing shrinks the radius. At 0 it clears level effects and releases Actor.locked,
+        // Closing shrinks the radius. At 0 it clears the wheel icons and releases Actor.locked,
         // which ends the wheel.
         if (closing) {
             radius -= 4;
             if (radius <= 0) {
                 radius = 0;
-                GameLevel.effects.removeAllElements();
+                GameLevel.wheelIcons.removeAllElements();
                 closing = false;
                 Actor.locked = false;
             }

@@ -324,11 +324,11 @@ public final class StoryScene extends Screen
         // Character frames are stacked vertically in Actor.spriteImage and drawn with
         // TRANS_MIRROR.
         graphics.drawRegion(Actor.spriteImage, 0, this.charFrame * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2, this.charX, this.charY, 33);
-        for (int l = 0; l < GameLevel.coins.size(); ++l) {
-            ((GameObject)GameLevel.coins.elementAt(l)).render(graphics);
+        for (int l = 0; l < GameLevel.trees.size(); ++l) {
+            ((GameObject)GameLevel.trees.elementAt(l)).render(graphics);
         }
-        for (int n = 0; n < GameLevel.particles.size(); ++n) {
-            ((GameObject)GameLevel.particles.elementAt(n)).render(graphics);
+        for (int n = 0; n < GameLevel.foregroundTrees.size(); ++n) {
+            ((GameObject)GameLevel.foregroundTrees.elementAt(n)).render(graphics);
         }
         // Back to screen coordinates for the scroll, text, portraits and labels.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());

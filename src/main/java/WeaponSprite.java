@@ -136,7 +136,7 @@ public final class WeaponSprite extends GameObject {
                 // one EffectSprite type-3 frame height above the previous one.
                 if (frameIndex == 1) {
                     for (int i = 0; i < 5; i++) {
-                        GameLevel.addItem(x, y - (i * EffectSprite.frameHeights[3]), 0, 0, 3, 0);
+                        GameLevel.addEffect(x, y - (i * EffectSprite.frameHeights[3]), 0, 0, 3, 0);
                     }
                 }
                 if (frameIndex > frameCounts[3] - 1) {
@@ -192,12 +192,12 @@ public final class WeaponSprite extends GameObject {
                     // On landing, type 6 leaves a flash and the others leave an item. While
                     // falling, type 6 also adds an item at groundY every tick.
                     if (height != 6) {
-                        GameLevel.addItem(x, y, 0, 0, 0, 0);
+                        GameLevel.addEffect(x, y, 0, 0, 0, 0);
                     } else {
                         GameLevel.addFlash(x, y, 1);
                     }
                 } else if (height == 6) {
-                    GameLevel.addItem(x, groundY, 0, 0, 4, 0);
+                    GameLevel.addEffect(x, groundY, 0, 0, 4, 0);
                 }
             }
         }

@@ -64,8 +64,8 @@ public class GameJobsTest extends TestGame {
 
         pressUntil(FIRE, "level 0", () -> GameCanvas.currentScene == GameCanvas.mapScene);
         assertEquals(0, GameLevel.levelIndex);
-        waitFor("map0's boxes, trees and plants", () -> list("traps").size() == 7
-                && GameLevel.coins.size() == 3 && GameLevel.particles.size() == 3);
+        waitFor("map0's boxes, trees and plants", () -> list("boxes").size() == 7
+                && GameLevel.trees.size() == 3 && GameLevel.foregroundTrees.size() == 3);
         assertEquals("the prince walks in", 18, GameLevel.player.state);
         assertEquals("the saved thunder spells are picked up", 9, Actor.thunderSpellCount);
         int x = GameLevel.player.x;
@@ -156,7 +156,7 @@ public class GameJobsTest extends TestGame {
     }
 
     private static GifSprite findItem(int x, int y) {
-        for (Object item : items("bullets")) {
+        for (Object item : items("items")) {
             GifSprite sprite = (GifSprite) item;
             if (sprite.x == x && sprite.y == y) {
                 return sprite;
@@ -171,7 +171,7 @@ public class GameJobsTest extends TestGame {
         killWave();
         Actor prince = GameLevel.player;
         BulletSprite box = null;
-        for (Object item : items("traps")) {
+        for (Object item : items("boxes")) {
             BulletSprite trap = (BulletSprite) item;
             if (trap.x > prince.x && (box == null || trap.x < box.x)) {
                 box = trap;
@@ -181,17 +181,17 @@ public class GameJobsTest extends TestGame {
         prince.y = box.y - 4;
         holdUntil(digit(6), "the box to break", () -> touched.state == 17);
         holdUntil(digit(4), "the prince to step back", () -> prince.x < touched.x - 30);
-        waitFor("the box's item", () -> !list("traps").contains(touched) && findItem(touched.x, touched.y) != null);
+        waitFor("the box's item", () -> !list("boxes").contains(touched) && findItem(touched.x, touched.y) != null);
         GifSprite boxItem = findItem(touched.x, touched.y);
-        holdUntil(digit(6), "the box's item to be picked up", () -> !list("bullets").contains(boxItem));
+        holdUntil(digit(6), "the box's item to be picked up", () -> !list("items").contains(boxItem));
 
         for (int kind = 0; kind <= 5; kind++) {
             prince.hp = 50;
             int[] before = {Actor.iceSpellCount, Actor.thunderSpellCount, Actor.earthSpellCount, Actor.fireSpellCount};
             int score = Actor.targetScore;
-            GameLevel.addBullet(prince.x + 24, prince.y, kind, 0, 100);
+            GameLevel.addItem(prince.x + 24, prince.y, kind, 0, 100);
             GifSprite item = findItem(prince.x + 24, prince.y);
-            holdUntil(digit(6), "item " + kind + " to be picked up", () -> !list("bullets").contains(item));
+            holdUntil(digit(6), "item " + kind + " to be picked up", () -> !list("items").contains(item));
             int[] after = {Actor.iceSpellCount, Actor.thunderSpellCount, Actor.earthSpellCount, Actor.fireSpellCount};
             for (int spell = 0; spell < 4; spell++) {
                 assertEquals("kind " + kind + ", spell " + spell, before[spell] + (kind == spell + 2 ? 1 : 0), after[spell]);
@@ -209,14 +209,14 @@ public class GameJobsTest extends TestGame {
         continueAt(0);
         killWave();
         GameLevel level = level();
-        pressUntil(digit(7), "the skill wheel with four icons", () -> Actor.locked && GameLevel.effects.size() == 4);
+        pressUntil(digit(7), "the skill wheel with four icons", () -> Actor.locked && GameLevel.wheelIcons.size() == 4);
         assertEquals(0, level.selectedIndex);
         pressUntil(digit(4), "4 to turn", () -> level.selectedIndex == 1);
         pressUntil(digit(6), "6 to turn back", () -> level.selectedIndex == 0);
         pressUntil(digit(6), "6 to wrap", () -> level.selectedIndex == 3);
         pressUntil(digit(4), "4 to wrap", () -> level.selectedIndex == 0);
         pressUntil(FIRE, "5 to close the wheel", () -> !Actor.locked);
-        assertEquals(0, GameLevel.effects.size());
+        assertEquals(0, GameLevel.wheelIcons.size());
 
         int ice = Actor.iceSpellCount;
         holdUntil(digit(9), "the ice spell, using one", () -> GameLevel.player.state == 9
@@ -337,8 +337,8 @@ public class GameJobsTest extends TestGame {
     public void job12ContinueRestoresTheSavedGame() {
         saveGame(2, 2, 50, 60, 1, 2, 3, 5);
         continueSavedGame();
-        waitFor("map2", () -> list("traps").size() == 7 && GameLevel.coins.size() == 0
-                && GameLevel.particles.size() == 3);
+        waitFor("map2", () -> list("boxes").size() == 7 && GameLevel.trees.size() == 0
+                && GameLevel.foregroundTrees.size() == 3);
         assertEquals(2, GameLevel.levelIndex);
         assertEquals(2, Actor.lives);
         assertTrue(Actor.score >= 50 && Actor.score <= 60);
@@ -364,8 +364,8 @@ public class GameJobsTest extends TestGame {
         Screen between = GameCanvas.introScene;
         waitFor("its dialogue", () -> dialogText(between).equals(text(GameLevel.dialogues[5][0])));
         pressUntil(FIRE, "the next level", () -> GameCanvas.currentScene == GameCanvas.mapScene);
-        waitFor("map2", () -> list("traps").size() == 7 && GameLevel.coins.size() == 0
-                && GameLevel.particles.size() == 3);
+        waitFor("map2", () -> list("boxes").size() == 7 && GameLevel.trees.size() == 0
+                && GameLevel.foregroundTrees.size() == 3);
         assertEquals(6, GameLevel.dialogSet);
     }
 
@@ -388,7 +388,7 @@ public class GameJobsTest extends TestGame {
         toLastStage();
         pressUntil(FIRE, "the boss dialogue to close", () -> level().dialog == null);
         killWave();
-        for (Object drum : GameLevel.shots.toArray()) {
+        for (Object drum : GameLevel.drums.toArray()) {
             ((GameObject) drum).takeDamage(((GameObject) drum).hp);
         }
         waitFor("the last dialogue", () -> dialogText(level()).equals(text(GameLevel.dialogues[23][0])));

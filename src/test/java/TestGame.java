@@ -223,7 +223,7 @@ class TestGame {
             queue.removeElementAt(0);
         }
         GameLevel.walkers.removeAllElements();
-        list("bullets").removeAllElements();
+        list("items").removeAllElements();
         GameLevel.player.x = Integer.parseInt((String) queue.elementAt(0)) - 20;
         level().stageIndex = 5;
         waitFor("the boss dialogue", () -> level().stageIndex == 6 && level().dialog != null);
