@@ -1980,8 +1980,8 @@ public final class GameLevel extends Screen {
                 }
             }
             for (int x = 0; x < GameLevel.foregroundTrees.size(); x++) {
-                final GameObject particleSprite;
-                (particleSprite = (GameObject) GameLevel.foregroundTrees.elementAt(x)).update();
+                final GameObject foregroundTree;
+                (foregroundTree = (GameObject) GameLevel.foregroundTrees.elementAt(x)).update();
             }
             for (int x = 0; x < GameLevel.texts.size(); x++) {
                 final GameObject floatingText;
@@ -1991,143 +1991,143 @@ public final class GameLevel extends Screen {
                 }
             }
             for (int x = 0; x < GameLevel.items.size(); x++) {
-                final GameObject sprite;
-                (sprite = (GameObject) GameLevel.items.elementAt(x)).update();
+                final GameObject item;
+                (item = (GameObject) GameLevel.items.elementAt(x)).update();
                 // The player's box is trimmed 12 pixels on each side and 20 from the top, so only
                 // the lower body collects these items.
-                if (overlaps(player.getX() + 12, player.getRight() - 12, sprite.getX(), sprite.getRight(), player.getY() + 20, player.getBottom(), sprite.getY(), sprite.getBottom())) {
-                    sprite.removed = true;
+                if (overlaps(player.getX() + 12, player.getRight() - 12, item.getX(), item.getRight(), player.getY() + 20, player.getBottom(), item.getY(), item.getBottom())) {
+                    item.removed = true;
                     // Every item also adds 7 to 10 points. In Java, nextInt() % 4 can be negative,
                     // and abs maps it to an index in 0..3.
                     final int[] array = {
                         7, 8, 9, 10};
                     // The item's height field is its kind. Kind 1 restores health, and kinds 2 to
                     // 5 add one ice, thunder, earth or fire spell. Any other kind only adds points.
-                    if (sprite.height == 1) {
+                    if (item.height == 1) {
                         player.resetHealth();
                         final int n;
                         Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
                         // The floating text starts one frame height of this item kind above the
                         // item.
-                        addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
-                    } else if (sprite.height == 2) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
+                    } else if (item.height == 2) {
 
                         Actor.iceSpellCount++;
                         final int n;
                         Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
-                        addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
-                    } else if (sprite.height == 3) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
+                    } else if (item.height == 3) {
 
                         Actor.thunderSpellCount++;
                         final int n;
                         Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
-                        addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
-                    } else if (sprite.height == 4) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
+                    } else if (item.height == 4) {
                         Actor.earthSpellCount++;
                         final int n;
                         Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
-                        addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
-                    } else if (sprite.height == 5) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
+                    } else if (item.height == 5) {
                         Actor.fireSpellCount++;
                         final int n;
                         Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
-                        addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, "+1");
+                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else {
                         final int n;
                         Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
                         // Only this branch shows the rolled points; the other kinds show
                         // "+1".
-                        addText(sprite.x, sprite.y - GifSprite.frameHeights[sprite.height], 0, new StringBuffer("+").append(n).toString());
+                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, new StringBuffer("+").append(n).toString());
                     }
                 }
-                if (sprite.removed) {
+                if (item.removed) {
                     GameLevel.items.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.trees.size(); x++) {
-                final GameObject blockSprite;
-                (blockSprite = (GameObject) GameLevel.trees.elementAt(x)).update();
+                final GameObject tree;
+                (tree = (GameObject) GameLevel.trees.elementAt(x)).update();
                 // Trees of height 4 and 5 are solid. Each branch stops the player at the edge that
                 // matches its state: the left edge in state 4, the bottom in state 1 and the right
                 // edge in state 3.
-                if (blockSprite.height == 4 || blockSprite.height == 5) {
-                    if (player.x + player.speedX > blockSprite.getX() && player.y < blockSprite.getBottom() && player.x < blockSprite.getRight() && player.state == 4) {
+                if (tree.height == 4 || tree.height == 5) {
+                    if (player.x + player.speedX > tree.getX() && player.y < tree.getBottom() && player.x < tree.getRight() && player.state == 4) {
 
                         // speedX is read before it is zeroed. The player is placed speedX short of
                         // the edge, so the next step in that direction lands at the edge at most.
-                        player.x = blockSprite.getX() - player.speedX;
+                        player.x = tree.getX() - player.speedX;
 
 
                         player.speedX = 0;
-                    } else if (player.y + player.speedY < blockSprite.getBottom() && player.x > blockSprite.getX() && player.x < blockSprite.getRight() && player.state == 1) {
+                    } else if (player.y + player.speedY < tree.getBottom() && player.x > tree.getX() && player.x < tree.getRight() && player.state == 1) {
 
-                        player.y = blockSprite.getBottom() - player.speedY;
+                        player.y = tree.getBottom() - player.speedY;
 
 
                         player.speedY = 0;
-                    } else if (player.x + player.speedX < blockSprite.getRight() && player.x > blockSprite.getX() && player.y < blockSprite.getBottom() && player.state == 3) {
+                    } else if (player.x + player.speedX < tree.getRight() && player.x > tree.getX() && player.y < tree.getBottom() && player.state == 3) {
 
-                        player.x = blockSprite.getRight() - player.speedX;
+                        player.x = tree.getRight() - player.speedX;
 
                         player.speedX = 0;
                     }
                 }
             }
             for (int x = 0; x < GameLevel.walkers.size(); x++) {
-                final GameObject actorSprite;
-                (actorSprite = (GameObject) GameLevel.walkers.elementAt(x)).update();
-                if (actorSprite.removed) {
+                final GameObject walker;
+                (walker = (GameObject) GameLevel.walkers.elementAt(x)).update();
+                if (walker.removed) {
                     GameLevel.walkers.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.extraSprites.size(); x++) {
-                final GameObject terrainSprite;
-                (terrainSprite = (GameObject) GameLevel.extraSprites.elementAt(x)).update();
-                if (terrainSprite.removed) {
+                final GameObject extraSprite;
+                (extraSprite = (GameObject) GameLevel.extraSprites.elementAt(x)).update();
+                if (extraSprite.removed) {
                     GameLevel.extraSprites.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.drums.size(); x++) {
-                final GameObject bulletSprite;
-                (bulletSprite = (GameObject) GameLevel.drums.elementAt(x)).update();
-                if (bulletSprite.removed) {
+                final GameObject drum;
+                (drum = (GameObject) GameLevel.drums.elementAt(x)).update();
+                if (drum.removed) {
                     GameLevel.drums.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.effects.size(); x++) {
-                final GameObject effectSprite;
-                (effectSprite = (GameObject) GameLevel.effects.elementAt(x)).update();
-                if (effectSprite.removed) {
+                final GameObject effect;
+                (effect = (GameObject) GameLevel.effects.elementAt(x)).update();
+                if (effect.removed) {
                     GameLevel.effects.removeElementAt(x--);
                 }
             }
             for (int x = 0; x < GameLevel.boxes.size(); x++) {
-                final GameObject weaponSprite;
-                (weaponSprite = (GameObject) GameLevel.boxes.elementAt(x)).update();
-                if (overlaps(player.getX() + 12, player.getRight() - 12, weaponSprite.getX(), weaponSprite.getRight(), player.getY() + 20, player.getBottom(), weaponSprite.getY(), weaponSprite.getBottom())) {
+                final GameObject box;
+                (box = (GameObject) GameLevel.boxes.elementAt(x)).update();
+                if (overlaps(player.getX() + 12, player.getRight() - 12, box.getX(), box.getRight(), player.getY() + 20, player.getBottom(), box.getY(), box.getBottom())) {
                     // Touching a box sets its state to 17. The player is then blocked at the edge
                     // matching the current state: left in 4, right in 3, top in 2 and bottom in 1.
-                    weaponSprite.state = 17;
-                    if (player.state == 4 && player.x + player.speedX > weaponSprite.getX() && player.x < weaponSprite.getRight() && player.y < weaponSprite.getBottom() && player.y > weaponSprite.getY()) {
+                    box.state = 17;
+                    if (player.state == 4 && player.x + player.speedX > box.getX() && player.x < box.getRight() && player.y < box.getBottom() && player.y > box.getY()) {
 
-                        player.x = weaponSprite.getX() - player.speedX;
-
-                        player.speedX = 0;
-                    } else if (player.state == 3 && player.x + player.speedX < weaponSprite.getRight() && player.x > weaponSprite.getX() && player.x < weaponSprite.getRight() && player.y < weaponSprite.getBottom() && player.y > weaponSprite.getY()) {
-
-                        player.x = weaponSprite.getRight() - player.speedX;
+                        player.x = box.getX() - player.speedX;
 
                         player.speedX = 0;
-                    } else if (player.state == 2 && player.y + player.speedY > weaponSprite.getY() && player.y < weaponSprite.getBottom()) {
+                    } else if (player.state == 3 && player.x + player.speedX < box.getRight() && player.x > box.getX() && player.x < box.getRight() && player.y < box.getBottom() && player.y > box.getY()) {
 
-                        player.y = weaponSprite.getY() - player.speedY;
+                        player.x = box.getRight() - player.speedX;
+
+                        player.speedX = 0;
+                    } else if (player.state == 2 && player.y + player.speedY > box.getY() && player.y < box.getBottom()) {
+
+                        player.y = box.getY() - player.speedY;
 
                         player.speedY = 0;
-                    } else if (player.state == 1 && player.y + player.speedY < weaponSprite.getBottom() - 2 && player.y > weaponSprite.getY()) {
+                    } else if (player.state == 1 && player.y + player.speedY < box.getBottom() - 2 && player.y > box.getY()) {
 
                         // The bottom stop keeps a 2-pixel gap below the box, matching the -2 in
                         // the test above.
-                        player.y = weaponSprite.getBottom() - player.speedY - 2;
+                        player.y = box.getBottom() - player.speedY - 2;
 
                         player.speedY = 0;
                     }
@@ -2135,8 +2135,8 @@ public final class GameLevel extends Screen {
             }
             if (GameLevel.boxes.size() > 0) {
                 for (int x = 0; x < GameLevel.boxes.size(); x++) {
-                    final GameObject trapSprite;
-                    if ((trapSprite = (GameObject) GameLevel.boxes.elementAt(x)).removed) {
+                    final GameObject box;
+                    if ((box = (GameObject) GameLevel.boxes.elementAt(x)).removed) {
                         GameLevel.boxes.removeElementAt(x--);
                         // Element 0 keeps its default 0, so the dropped item kind is 0..5 with
                         // equal odds. Kind 0 takes the plain points branch of the collection code.
@@ -2149,19 +2149,19 @@ public final class GameLevel extends Screen {
                         final int n2 = array2[abs(GameLevel.random.nextInt() % array2.length)];
                         // The drop appears where the removed box was and is collected through the
                         // items list.
-                        addItem(trapSprite.x, trapSprite.y, n2, 0, 100);
+                        addItem(box.x, box.y, n2, 0, 100);
                     }
                 }
             }
             for (int x = 0; x < GameLevel.hazards.size(); x++) {
-                final GameObject bubbleSprite;
-                (bubbleSprite = (GameObject) GameLevel.hazards.elementAt(x)).update();
+                final GameObject bubble;
+                (bubble = (GameObject) GameLevel.hazards.elementAt(x)).update();
                 // Hazards cannot hurt the player while the skill wheel is open, in states 6, 12,
                 // 9, 13, 14, 7 or 5, or while hitTimer or blinkTimer is non-zero. A hazard with
                 // ownerTag 54 never hurts. Both boxes are inset 10 pixels at the sides, the
                 // hazard's top by 10 and the player's top by 5.
                 if (!Actor.locked && player.state != 6) {
-                    if (bubbleSprite.ownerTag != 54 && player.state != 12 && player.state != 9 && player.state != 13 && player.state != 14 && player.state != 7 && player.state != 5 && overlaps(bubbleSprite.getX() + 10, bubbleSprite.getRight() - 10, player.getX() + 10, player.getRight() - 10, bubbleSprite.getY() + 10, bubbleSprite.getBottom(), player.getY() + 5, player.getBottom()) && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
+                    if (bubble.ownerTag != 54 && player.state != 12 && player.state != 9 && player.state != 13 && player.state != 14 && player.state != 7 && player.state != 5 && overlaps(bubble.getX() + 10, bubble.getRight() - 10, player.getX() + 10, player.getRight() - 10, bubble.getY() + 10, bubble.getBottom(), player.getY() + 5, player.getBottom()) && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
 
                         addFlash(player.x, player.y - 6, 0);
                         // A hit sets state 12 and both timers to 8, all of which the guard above
@@ -2174,137 +2174,137 @@ public final class GameLevel extends Screen {
                         Actor.blinkTimer = 8;
                         player.takeDamage(4);
                         // The hazard itself moves to state 10 after landing a hit.
-                        bubbleSprite.state = 10;
+                        bubble.state = 10;
                     }
                 }
             }
             if (GameLevel.hazards.size() > 0) {
                 for (int x = 0; x < GameLevel.hazards.size(); x++) {
-                    final GameObject bubbleSprite2;
-                    if ((bubbleSprite2 = (GameObject) GameLevel.hazards.elementAt(x)).removed) {
+                    final GameObject bubble;
+                    if ((bubble = (GameObject) GameLevel.hazards.elementAt(x)).removed) {
                         GameLevel.hazards.removeElementAt(x--);
                     }
                 }
             }
             for (int x = 0; x < GameLevel.weapons.size(); x++) {
-                final GameObject weaponSprite2;
-                (weaponSprite2 = (GameObject) GameLevel.weapons.elementAt(x)).update();
-                if (!weaponSprite2.removed) {
+                final GameObject weapon;
+                (weapon = (GameObject) GameLevel.weapons.elementAt(x)).update();
+                if (!weapon.removed) {
                     // Weapons with ownerTag 55 are projectiles aimed at the player and are handled
                     // by the height branches further down. Every other weapon is tested against
                     // walkers and drums.
-                    if (weaponSprite2.ownerTag != 55) {
+                    if (weapon.ownerTag != 55) {
                         for (int n3 = 0; n3 < walkers.size(); n3++) {
-                            final GameObject sprite2 = (GameObject) walkers.elementAt(n3);
+                            final GameObject walker = (GameObject) walkers.elementAt(n3);
                             // Only walkers inside the camera rectangle can be hit, so enemies off
                             // screen are out of reach.
-                            if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, sprite2.getX(), sprite2.getRight(), sprite2.getY(), sprite2.getBottom())) {
+                            if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, walker.getX(), walker.getRight(), walker.getY(), walker.getBottom())) {
                                 // A walker of height 3 can be hit only in state 10 (next branch)
                                 // or by a height-2 weapon (last branch).
-                                if (sprite2.height != 3) {
+                                if (walker.height != 3) {
                                     // Walkers already in state 16 or 5, or with hitTimer running,
                                     // are skipped. A hit puts the walker in state 16 with hitTimer
                                     // 30, and it stays immune until that timer is back at 0.
-                                    if (sprite2.hitTimer == 0 && overlaps(weaponSprite2.getX(), weaponSprite2.getRight(), sprite2.getX(), sprite2.getRight(), weaponSprite2.getY(), weaponSprite2.getBottom(), sprite2.getY(), sprite2.getBottom()) && sprite2.state != 16 && sprite2.state != 5) {
+                                    if (walker.hitTimer == 0 && overlaps(weapon.getX(), weapon.getRight(), walker.getX(), walker.getRight(), weapon.getY(), weapon.getBottom(), walker.getY(), walker.getBottom()) && walker.state != 16 && walker.state != 5) {
                                         // A height-2 weapon is not consumed by a hit, so it can
                                         // pass through several walkers.
-                                        if (weaponSprite2.height != 2) {
-                                            weaponSprite2.removed = true;
+                                        if (weapon.height != 2) {
+                                            weapon.removed = true;
                                         }
                                         // The flash kind follows the weapon height: 0 gives flash
                                         // 2, 1 gives flash 1 raised by half a frame height, and 3
                                         // gives flash 3.
-                                        if (weaponSprite2.height == 0) {
-                                            addFlash(sprite2.x, sprite2.y, 2);
-                                        } else if (weaponSprite2.height == 1) {
-                                            addFlash(sprite2.x, sprite2.y - Monster.spriteHeights[weaponSprite2.height] / 2, 1);
+                                        if (weapon.height == 0) {
+                                            addFlash(walker.x, walker.y, 2);
+                                        } else if (weapon.height == 1) {
+                                            addFlash(walker.x, walker.y - Monster.spriteHeights[weapon.height] / 2, 1);
                                             // A height-1 weapon hit also removes every effect of
                                             // height 4.
                                             for (int i = 0; i < GameLevel.effects.size(); i++) {
-                                                final GameObject itemSprite;
-                                                if ((itemSprite = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
-                                                    itemSprite.removed = true;
+                                                final GameObject effect;
+                                                if ((effect = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
+                                                    effect.removed = true;
                                                 }
                                             }
-                                        } else if (weaponSprite2.height == 3) {
-                                            addFlash(sprite2.x, sprite2.y, 3);
+                                        } else if (weapon.height == 3) {
+                                            addFlash(walker.x, walker.y, 3);
                                         }
-                                        sprite2.state = 16;
+                                        walker.state = 16;
 
-                                        sprite2.offsetX = 0;
-                                        sprite2.speedX = 0;
-                                        sprite2.speedY = 0;
-                                        sprite2.hitTimer = 30;
-                                        sprite2.onHit();
+                                        walker.offsetX = 0;
+                                        walker.speedX = 0;
+                                        walker.speedY = 0;
+                                        walker.hitTimer = 30;
+                                        walker.onHit();
 
                                     }
-                                } else if (sprite2.state == 10 && sprite2.hitTimer == 0 && overlaps(weaponSprite2.getX(), weaponSprite2.getRight(), sprite2.getX(), sprite2.getRight(), weaponSprite2.getY(), weaponSprite2.getBottom(), sprite2.getY(), sprite2.getBottom()) && sprite2.state != 16 && sprite2.state != 5) {
+                                } else if (walker.state == 10 && walker.hitTimer == 0 && overlaps(weapon.getX(), weapon.getRight(), walker.getX(), walker.getRight(), weapon.getY(), weapon.getBottom(), walker.getY(), walker.getBottom()) && walker.state != 16 && walker.state != 5) {
                                     
-                                    if (weaponSprite2.height != 2) {
-                                        weaponSprite2.removed = true;
+                                    if (weapon.height != 2) {
+                                        weapon.removed = true;
                                     }
-                                    if (weaponSprite2.height == 0) {
-                                        addFlash(sprite2.x, sprite2.y, 2);
-                                    } else if (weaponSprite2.height == 1) {
-                                        addFlash(sprite2.x, sprite2.y - Monster.spriteHeights[weaponSprite2.height] / 2, 1);
+                                    if (weapon.height == 0) {
+                                        addFlash(walker.x, walker.y, 2);
+                                    } else if (weapon.height == 1) {
+                                        addFlash(walker.x, walker.y - Monster.spriteHeights[weapon.height] / 2, 1);
                                         for (int i = 0; i < GameLevel.effects.size(); i++) {
-                                            final GameObject blockSprite2;
-                                            if ((blockSprite2 = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
-                                                blockSprite2.removed = true;
+                                            final GameObject effect;
+                                            if ((effect = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
+                                                effect.removed = true;
                                             }
                                         }
-                                    } else if (weaponSprite2.height == 3) {
-                                        addFlash(sprite2.x, sprite2.y, 3);
+                                    } else if (weapon.height == 3) {
+                                        addFlash(walker.x, walker.y, 3);
                                     }
-                                    sprite2.state = 16;
+                                    walker.state = 16;
 
-                                    sprite2.offsetX = 0;
-                                    sprite2.speedX = 0;
-                                    sprite2.speedY = 0;
-                                    sprite2.hitTimer = 30;
-                                    sprite2.onHit();
+                                    walker.offsetX = 0;
+                                    walker.speedX = 0;
+                                    walker.speedY = 0;
+                                    walker.hitTimer = 30;
+                                    walker.onHit();
                                     for (int i = 0; i < GameLevel.effects.size(); i++) {
-                                        final GameObject blockSprite3;
-                                        if ((blockSprite3 = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
-                                            blockSprite3.removed = true;
+                                        final GameObject effect;
+                                        if ((effect = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
+                                            effect.removed = true;
                                         }
                                     }
-                                } else if (sprite2.hitTimer == 0 && overlaps(weaponSprite2.getX(), weaponSprite2.getRight(), sprite2.getX(), sprite2.getRight(), weaponSprite2.getY(), weaponSprite2.getBottom(), sprite2.getY(), sprite2.getBottom()) && sprite2.state != 16 && sprite2.state != 5 && weaponSprite2.height ==2) {
+                                } else if (walker.hitTimer == 0 && overlaps(weapon.getX(), weapon.getRight(), walker.getX(), walker.getRight(), weapon.getY(), weapon.getBottom(), walker.getY(), walker.getBottom()) && walker.state != 16 && walker.state != 5 && weapon.height ==2) {
                                     
                                     // This branch runs only for height-2 weapons against height-3
                                     // walkers that are not in state 10. Unlike the other two
                                     // branches, it leaves offsetX unchanged.
-                                    sprite2.state = 16;
+                                    walker.state = 16;
 
-                                    sprite2.speedX = 0;
-                                    sprite2.speedY = 0;
-                                    sprite2.hitTimer = 30;
-                                    sprite2.onHit();
+                                    walker.speedX = 0;
+                                    walker.speedY = 0;
+                                    walker.hitTimer = 30;
+                                    walker.onHit();
                                 }
                             }
                         }
                         for (int n5 = 0; n5 < drums.size(); n5++) {
-                            final GameObject sprite3 = (GameObject) drums.elementAt(n5);
-                            if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, sprite3.getX(), sprite3.getRight(), sprite3.getY(), sprite3.getBottom())) {
+                            final GameObject drum = (GameObject) drums.elementAt(n5);
+                            if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, drum.getX(), drum.getRight(), drum.getY(), drum.getBottom())) {
                                 // Shots take damage only with hp left, no hitTimer and state other
                                 // than 12. Their box is trimmed 20 pixels per side, and each hit
                                 // deals 20.
-                                if (sprite3.hp > 0 && sprite3.hitTimer == 0 && sprite3.state != 12) {
-                                    if (overlaps(weaponSprite2.getX(), weaponSprite2.getRight(), sprite3.getX() + 20, sprite3.getRight() - 20, weaponSprite2.getY(), weaponSprite2.getBottom(), sprite3.getY(), sprite3.getBottom())) {
-                                        sprite3.takeDamage(20);
-                                        if (weaponSprite2.height != 2) {
-                                            weaponSprite2.removed = true;
+                                if (drum.hp > 0 && drum.hitTimer == 0 && drum.state != 12) {
+                                    if (overlaps(weapon.getX(), weapon.getRight(), drum.getX() + 20, drum.getRight() - 20, weapon.getY(), weapon.getBottom(), drum.getY(), drum.getBottom())) {
+                                        drum.takeDamage(20);
+                                        if (weapon.height != 2) {
+                                            weapon.removed = true;
                                         }
-                                        if (weaponSprite2.height == 0) {
-                                            addFlash(weaponSprite2.x, weaponSprite2.y, 2);
-                                        } else if (weaponSprite2.height == 1) {
+                                        if (weapon.height == 0) {
+                                            addFlash(weapon.x, weapon.y, 2);
+                                        } else if (weapon.height == 1) {
                                             // The height-1 flash on a shot sits half of Drum's
                                             // first image height above its y.
-                                            addFlash(sprite3.x, sprite3.y - Drum.imageHeights[0] / 2, 1);
+                                            addFlash(drum.x, drum.y - Drum.imageHeights[0] / 2, 1);
                                             for (int j = 0; j < GameLevel.effects.size(); j++) {
-                                                final GameObject SpawnPoint;
-                                                if ((SpawnPoint = (GameObject) GameLevel.effects.elementAt(j)).height == 4) {
-                                                    SpawnPoint.removed = true;
+                                                final GameObject effect;
+                                                if ((effect = (GameObject) GameLevel.effects.elementAt(j)).height == 4) {
+                                                    effect.removed = true;
                                                 }
                                             }
                                         }
@@ -2312,45 +2312,45 @@ public final class GameLevel extends Screen {
                                 }
                             }
                         }
-                    } else if (weaponSprite2.height == 5) {
+                    } else if (weapon.height == 5) {
                         // Height 5 projectile: deals 6 and is consumed. It uses the same
                         // invulnerability rules as hazards, with both boxes inset.
                         if (!Actor.locked && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
 
-                            if (overlaps(weaponSprite2.getX() + 10, weaponSprite2.getRight() - 10, player.getX() + 10, player.getRight() - 10, weaponSprite2.getY() + 10, weaponSprite2.getBottom(), player.getY() + 5, player.getBottom())) {
-                                addFlash(weaponSprite2.x, weaponSprite2.y - 6, 0);
+                            if (overlaps(weapon.getX() + 10, weapon.getRight() - 10, player.getX() + 10, player.getRight() - 10, weapon.getY() + 10, weapon.getBottom(), player.getY() + 5, player.getBottom())) {
+                                addFlash(weapon.x, weapon.y - 6, 0);
                                 player.state = 12;
 
                                 player.offsetX = 0;
                                 player.hitTimer = 8;
                                 Actor.blinkTimer = 8;
                                 player.takeDamage(6);
-                                weaponSprite2.removed = true;
+                                weapon.removed = true;
                             }
                         }
-                    } else if (weaponSprite2.height == 6) {
+                    } else if (weapon.height == 6) {
                         // Height 6 projectile: deals 20 and is consumed. Its box reaches 12 pixels
                         // above and 2 below the sprite, and is inset 2 at the sides.
                         if (!Actor.locked && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
 
-                            if (overlaps(weaponSprite2.getX() + 2, weaponSprite2.getRight() - 2, player.getX(), player.getRight(), weaponSprite2.getY() - 12, weaponSprite2.getBottom() + 2, player.getY(), player.getBottom())) {
-                                addFlash(weaponSprite2.x, weaponSprite2.y - 6, 0);
+                            if (overlaps(weapon.getX() + 2, weapon.getRight() - 2, player.getX(), player.getRight(), weapon.getY() - 12, weapon.getBottom() + 2, player.getY(), player.getBottom())) {
+                                addFlash(weapon.x, weapon.y - 6, 0);
                                 player.state = 12;
 
                                 player.offsetX = 0;
                                 player.hitTimer = 8;
                                 Actor.blinkTimer = 8;
                                 player.takeDamage(20);
-                                weaponSprite2.removed = true;
+                                weapon.removed = true;
                             }
                         }
-                    } else if (weaponSprite2.height == 7) {
+                    } else if (weapon.height == 7) {
                         // Height 7 projectile: two damage calls, 20 then 6, for 26 in all, after
                         // which it is consumed.
                         if (!Actor.locked && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
 
-                            if (overlaps(weaponSprite2.getX(), weaponSprite2.getRight(), player.getX() + 10, player.getRight() - 10, weaponSprite2.getY(), weaponSprite2.getBottom(), player.getY() + 5, player.getBottom())) {
-                                addFlash(weaponSprite2.x, weaponSprite2.y - 6, 0);
+                            if (overlaps(weapon.getX(), weapon.getRight(), player.getX() + 10, player.getRight() - 10, weapon.getY(), weapon.getBottom(), player.getY() + 5, player.getBottom())) {
+                                addFlash(weapon.x, weapon.y - 6, 0);
                                 player.state = 12;
 
                                 player.offsetX = 0;
@@ -2358,14 +2358,14 @@ public final class GameLevel extends Screen {
                                 Actor.blinkTimer = 8;
                                 player.takeDamage(20);
                                 player.takeDamage(6);
-                                weaponSprite2.removed = true;
+                                weapon.removed = true;
                             }
                         }
-                    } else if (weaponSprite2.height == 4 && !Actor.locked) {
+                    } else if (weapon.height == 4 && !Actor.locked) {
                         // Height 4 weapon: deals 8 and is not consumed, so it can hit again once
                         // hitTimer (set to 20 here) and blinkTimer clear. The player's box is
                         // extended 10 pixels upward for this test.
-                        if (overlaps(weaponSprite2.getX(), weaponSprite2.getRight(), player.getX(), player.getRight(), weaponSprite2.getY(), weaponSprite2.getBottom(), player.getY() - 10, player.getBottom()) && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
+                        if (overlaps(weapon.getX(), weapon.getRight(), player.getX(), player.getRight(), weapon.getY(), weapon.getBottom(), player.getY() - 10, player.getBottom()) && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
 
                             addFlash(player.x, player.y - 10, 0);
                             player.state = 12;
@@ -2381,24 +2381,24 @@ public final class GameLevel extends Screen {
             }
             if (GameLevel.weapons.size() > 0) {
                 for (int x = 0; x < GameLevel.weapons.size(); x++) {
-                    final GameObject weaponSprite3;
-                    if ((weaponSprite3 = (GameObject) GameLevel.weapons.elementAt(x)).removed) {
+                    final GameObject weapon;
+                    if ((weapon = (GameObject) GameLevel.weapons.elementAt(x)).removed) {
                         GameLevel.weapons.removeElementAt(x--);
                     }
                 }
             }
             for (int x = 0; x < GameLevel.sparks.size(); x++) {
-                final GameObject chemicalSprite;
-                (chemicalSprite = (GameObject) GameLevel.sparks.elementAt(x)).update();
-                if (chemicalSprite.removed) {
+                final GameObject spark;
+                (spark = (GameObject) GameLevel.sparks.elementAt(x)).update();
+                if (spark.removed) {
                     // When any one spark is removed, the whole spark list is emptied.
                     GameLevel.sparks.removeAllElements();
                 }
             }
             for (int x = 0; x < GameLevel.flashes.size(); x++) {
-                final GameObject flySprite;
-                (flySprite = (GameObject) GameLevel.flashes.elementAt(x)).update();
-                if (flySprite.removed) {
+                final GameObject flash;
+                (flash = (GameObject) GameLevel.flashes.elementAt(x)).update();
+                if (flash.removed) {
                     GameLevel.flashes.removeElementAt(x--);
                 }
             }
@@ -2427,9 +2427,9 @@ public final class GameLevel extends Screen {
         for (int i = 0; i < length - 1; i++) {
             for (int j = i + 1; j < length; j++) {
                 if (array[i].y > array[j].y) {
-                    final GameObject actor = array[j];
+                    final GameObject swapped = array[j];
                     array[j] = array[i];
-                    array[i] = actor;
+                    array[i] = swapped;
                 }
             }
         }
@@ -2524,11 +2524,11 @@ public final class GameLevel extends Screen {
             
         }
         for (int x = 0; x < GameLevel.trees.size(); x++) {
-            final GameObject tile2;
+            final GameObject tree;
             // Trees of height 13 and 14 are skipped here and are depth-sorted with the sprites
             // further down.
-            if ((tile2 = (GameObject) GameLevel.trees.elementAt(x)).height != 13 && tile2.height != 14) {
-                tile2.render(graphics);
+            if ((tree = (GameObject) GameLevel.trees.elementAt(x)).height != 13 && tree.height != 14) {
+                tree.render(graphics);
             }
         }
         if (player.state == 14) {
@@ -2569,8 +2569,8 @@ public final class GameLevel extends Screen {
             }
         }
         for (int x = 0; x < GameLevel.drums.size(); x++) {
-            final GameObject bulletSprite2;
-            (bulletSprite2 = (GameObject) GameLevel.drums.elementAt(x)).render(graphics);
+            final GameObject drum;
+            (drum = (GameObject) GameLevel.drums.elementAt(x)).render(graphics);
         }
         // Everything gathered here, the player included, is drawn in y order so nearer objects
         // overlap farther ones.
@@ -2600,15 +2600,15 @@ public final class GameLevel extends Screen {
         // Only effects of height 0 and 4 join the depth sort. The others are drawn later, on top
         // of all sprites.
         for (int x = 0; x < GameLevel.effects.size(); x++) {
-            final GameObject effectSprite2;
-            if ((effectSprite2 = (GameObject) GameLevel.effects.elementAt(x)).height == 0 || effectSprite2.height == 4) {
-                vector.addElement(effectSprite2);
+            final GameObject effect;
+            if ((effect = (GameObject) GameLevel.effects.elementAt(x)).height == 0 || effect.height == 4) {
+                vector.addElement(effect);
             }
         }
         for (int x = 0; x < GameLevel.trees.size(); x++) {
-            final GameObject tile3;
-            if ((tile3 = (GameObject) GameLevel.trees.elementAt(x)).height == 13 || tile3.height == 14) {
-                vector.addElement(tile3);
+            final GameObject tree;
+            if ((tree = (GameObject) GameLevel.trees.elementAt(x)).height == 13 || tree.height == 14) {
+                vector.addElement(tree);
             }
         }
         // The Vector is copied to an array so sortSprites can swap entries in place.
@@ -2623,9 +2623,9 @@ public final class GameLevel extends Screen {
             }
         }
         for (int x = 0; x < GameLevel.foregroundTrees.size(); x++) {
-            final GameObject particleSprite2;
-            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (particleSprite2 = (GameObject) GameLevel.foregroundTrees.elementAt(x)).getX(), particleSprite2.getRight(), particleSprite2.getY(), particleSprite2.getBottom())) {
-                particleSprite2.render(graphics);
+            final GameObject foregroundTree;
+            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (foregroundTree = (GameObject) GameLevel.foregroundTrees.elementAt(x)).getX(), foregroundTree.getRight(), foregroundTree.getY(), foregroundTree.getBottom())) {
+                foregroundTree.render(graphics);
             }
         }
         if (Actor.locked) {
@@ -2638,13 +2638,13 @@ public final class GameLevel extends Screen {
         // Weapons and projectiles are drawn after the sorted sprites and foreground trees, so they
         // always appear on top of them.
         for (int x = 0; x < GameLevel.weapons.size(); x++) {
-            final GameObject weaponSprite4;
-            (weaponSprite4 = (GameObject) GameLevel.weapons.elementAt(x)).render(graphics);
+            final GameObject weapon;
+            (weapon = (GameObject) GameLevel.weapons.elementAt(x)).render(graphics);
         }
         for (int x = 0; x < GameLevel.effects.size(); x++) {
-            final GameObject itemSprite2;
-            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (itemSprite2 = (GameObject) GameLevel.effects.elementAt(x)).getX(), itemSprite2.getRight(), itemSprite2.getY(), itemSprite2.getBottom()) && itemSprite2.height != 0 && itemSprite2.height != 4) {
-                itemSprite2.render(graphics);
+            final GameObject effect;
+            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (effect = (GameObject) GameLevel.effects.elementAt(x)).getX(), effect.getRight(), effect.getY(), effect.getBottom()) && effect.height != 0 && effect.height != 4) {
+                effect.render(graphics);
             }
         }
         for (int x = 0; x < GameLevel.extras.size(); x++) {
@@ -2654,9 +2654,9 @@ public final class GameLevel extends Screen {
             }
         }
         for (int x = 0; x < GameLevel.flashes.size(); x++) {
-            final GameObject floatingSprite2;
-            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (floatingSprite2 = (GameObject) GameLevel.flashes.elementAt(x)).getX(), floatingSprite2.getRight(), floatingSprite2.getY(), floatingSprite2.getBottom())) {
-                floatingSprite2.render(graphics);
+            final GameObject flash;
+            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (flash = (GameObject) GameLevel.flashes.elementAt(x)).getX(), flash.getRight(), flash.getY(), flash.getBottom())) {
+                flash.render(graphics);
 
             }
         }
