@@ -353,7 +353,7 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println(new StringBuffer("index di chuyen lennnnnn: ").append(this.offsetX).toString());
+            System.out.println("index di chuyen lennnnnn: " + this.offsetX);
             break;
          case 2:
             if (GameLevel.frameCounter % 2 == 0) {
@@ -372,7 +372,7 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println(new StringBuffer("index di chuyen xuong: ").append(this.offsetX).toString());
+            System.out.println("index di chuyen xuong: " + this.offsetX);
             break;
          case 3:
             if (GameLevel.frameCounter % 2 == 0) {
@@ -391,7 +391,7 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println(new StringBuffer("index qua traiiiiii: ").append(this.offsetX).toString());
+            System.out.println("index qua traiiiiii: " + this.offsetX);
             break;
          case 4:
             if (GameLevel.frameCounter % 2 == 0) {
@@ -412,7 +412,7 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println(new StringBuffer("index qua phaiiiii: ").append(this.offsetX).toString());
+            System.out.println("index qua phaiiiii: " + this.offsetX);
             break;
          case 5:
             this.transform = 2;
@@ -458,7 +458,7 @@ public final class Actor extends GameObject {
             }
 
             this.frameIndex = this.appearFrames[this.offsetX];
-            System.out.println(new StringBuffer("index xuat hien: ").append(this.offsetX).toString());
+            System.out.println("index xuat hien: " + this.offsetX);
             break;
          case 6:
             if (GameLevel.frameCounter % 4 == 0) {
@@ -506,7 +506,7 @@ public final class Actor extends GameObject {
                spawnTimer = 0;
             }
 
-            System.out.println(new StringBuffer("index chettttt: ").append(this.offsetX).toString());
+            System.out.println("index chettttt: " + this.offsetX);
             break;
          case 7:
             try {
@@ -707,7 +707,7 @@ public final class Actor extends GameObject {
             }
 
             this.frameIndex = this.hitFrames[this.offsetX];
-            System.out.println(new StringBuffer("index trung donnn: ").append(this.offsetX).toString());
+            System.out.println("index trung donnn: " + this.offsetX);
             break;
          case 13:
             Monster.paused = true;
@@ -796,7 +796,7 @@ public final class Actor extends GameObject {
                this.state = 19;
             }
 
-            System.out.println(new StringBuffer("index auto: ").append(this.offsetX).toString());
+            System.out.println("index auto: " + this.offsetX);
             break;
          case 19:
             this.frameIndex = 0;
@@ -813,7 +813,7 @@ public final class Actor extends GameObject {
                this.frameIndex = 0;
             }
 
-            System.out.println(new StringBuffer("index cho : ").append(this.offsetX).toString());
+            System.out.println("index cho : " + this.offsetX);
             break;
          // Auto-walk left at 4 per tick. This method never leaves this state on its own.
          case 21:
@@ -831,7 +831,7 @@ public final class Actor extends GameObject {
          }
       } catch (Exception ex) {
          // Any exception drops the rest of this tick after logging it. The actor keeps its state.
-         System.out.println(new StringBuffer("loi tai ham update ac torooooooooooooooo").append(this.state).toString());
+         System.out.println("loi tai ham update ac torooooooooooooooo" + this.state);
          ex.printStackTrace();
       }
 

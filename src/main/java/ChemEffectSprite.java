@@ -19,7 +19,7 @@ public final class ChemEffectSprite extends GameObject {
                 frameHeights = new int[2];
                 widths = new int[2];
                 for (int i = 0; i < images.length; i++) {
-                    images[i] = Image.createImage(new StringBuffer("/hieu_ung_chem/chem").append(i).append(".png").toString());
+                    images[i] = Image.createImage("/hieu_ung_chem/chem" + i + ".png");
                     widths[i] = images[i].getWidth();
                     frameHeights[i] = images[i].getHeight() / frameCounts[i];
                 }

@@ -15,7 +15,6 @@ public final class Dialog2 {
     public static void paint(Graphics g) {
         // show must have run first, because messageLines is only set there.
         if (state == 0) {
-            int lines = messageLines.length;// So dong van ban
 
             // Vẽ khung nền của hộp thoại ở chính giữa màn hình
             g.drawImage(RunScene.images[2], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);

@@ -257,22 +257,18 @@ public final class GameLevel extends Screen {
                 backgroundWidths = new int[11];
                 backgroundHeights = new int[backgrounds.length];
                 for (int idx = 0; idx < backgrounds.length; idx++) {
-                    backgrounds[idx] = Image.createImage(new StringBuffer("/bk/bk").append(idx).append(".png").toString());
+                    backgrounds[idx] = Image.createImage("/bk/bk" + idx + ".png");
                     backgroundWidths[idx] = backgrounds[idx].getWidth();
                     backgroundHeights[idx] = backgrounds[idx].getHeight();
                 }
                 if (overlayImages == null) {
                     overlayImages = new Image[3];
                     for (int idx = 0; idx < overlayImages.length; idx++) {
-                        overlayImages[idx] = Image.createImage(new StringBuffer("/m/m").append(idx).append(".png").toString());
+                        overlayImages[idx] = Image.createImage("/m/m" + idx + ".png");
                     }
                 }
                 runImage = Image.createImage("/runstory.png");
-                runImage.getWidth();
-                runImage.getHeight();
                 detailImage = Image.createImage("/detail.png");
-                detailImage.getWidth();
-                detailImage.getHeight();
                 hudImage = Image.createImage("/mang.png");
                 mapImage = Image.createImage("/nn.png");
                 hudBackImage = Image.createImage("/d1.png");
@@ -358,9 +354,9 @@ public final class GameLevel extends Screen {
         if (foregroundTrees.size() > 0) {
             foregroundTrees.removeAllElements();
         }
-        MapLoader.loadMap(new StringBuffer("/map").append(levelIndex).toString());
+        MapLoader.loadMap("/map" + levelIndex);
         for (int thresholdsIndex = 0; thresholdsIndex < stageThresholds.length; thresholdsIndex++) {
-            stageQueue.addElement(new StringBuffer(String.valueOf(stageThresholds[thresholdsIndex])).toString());
+            stageQueue.addElement(String.valueOf(stageThresholds[thresholdsIndex]));
         }
         System.out.println("load mappppppppppppppp");
     }
@@ -2005,39 +2001,34 @@ public final class GameLevel extends Screen {
                     // 5 add one ice, thunder, earth or fire spell. Any other kind only adds points.
                     if (item.height == 1) {
                         player.resetHealth();
-                        final int n;
-                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
                         // The floating text starts one frame height of this item kind above the
                         // item.
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 2) {
 
                         Actor.iceSpellCount++;
-                        final int n;
-                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 3) {
 
                         Actor.thunderSpellCount++;
-                        final int n;
-                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 4) {
                         Actor.earthSpellCount++;
-                        final int n;
-                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 5) {
                         Actor.fireSpellCount++;
-                        final int n;
-                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else {
-                        final int n;
-                        Actor.addScore(n = array[abs(GameLevel.random.nextInt() % array.length)]);
+                        final int points = array[abs(GameLevel.random.nextInt() % array.length)];
+                        Actor.addScore(points);
                         // Only this branch shows the rolled points; the other kinds show
                         // "+1".
-                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, new StringBuffer("+").append(n).toString());
+                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+" + points);
                     }
                 }
                 if (item.removed) {
@@ -2442,19 +2433,17 @@ public final class GameLevel extends Screen {
             graphics.setColor(9673282);
             graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         }
-        Graphics g = graphics;
-        GameLevel mapView = this;
         // translate is cumulative, so the current offset is undone first. The world is then drawn
         // shifted by the camera.
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         // The shake offset is 2 with odds 3/5 and -2 with odds 2/5, applied equally to both axes.
         final int[] array = {
             2, -2, 2, -2, 2};
-        if (mapView.shakeActive) {
-            final int n;
-            g.translate(-GameLevel.cameraX + (n = array[abs(GameLevel.random.nextInt() % array.length)]), -GameLevel.cameraY + n);
+        if (shakeActive) {
+            final int shake = array[abs(GameLevel.random.nextInt() % array.length)];
+            graphics.translate(-GameLevel.cameraX + shake, -GameLevel.cameraY + shake);
         } else {
-            g.translate(-GameLevel.cameraX, -GameLevel.cameraY);
+            graphics.translate(-GameLevel.cameraX, -GameLevel.cameraY);
         }
         if (GameLevel.levelIndex == 0) {
             // The start offset scrolls at a quarter of camera speed. Each tile is drawn at screen
@@ -2577,25 +2566,25 @@ public final class GameLevel extends Screen {
         final Vector vector;
         (vector = new Vector()).addElement(player);
         for (int x = 0; x < GameLevel.walkers.size(); x++) {
-            vector.addElement((GameObject) GameLevel.walkers.elementAt(x));
+            vector.addElement(GameLevel.walkers.elementAt(x));
         }
         for (int x = 0; x < GameLevel.boxes.size(); x++) {
-            vector.addElement((GameObject) GameLevel.boxes.elementAt(x));
+            vector.addElement(GameLevel.boxes.elementAt(x));
         }
         for (int x = 0; x < GameLevel.extraSprites.size(); x++) {
-            vector.addElement((GameObject) GameLevel.extraSprites.elementAt(x));
+            vector.addElement(GameLevel.extraSprites.elementAt(x));
         }
         for (int x = 0; x < GameLevel.sparks.size(); x++) {
-            vector.addElement((GameObject) GameLevel.sparks.elementAt(x));
+            vector.addElement(GameLevel.sparks.elementAt(x));
         }
         for (int x = 0; x < GameLevel.texts.size(); x++) {
-            vector.addElement((GameObject) GameLevel.texts.elementAt(x));
+            vector.addElement(GameLevel.texts.elementAt(x));
         }
         for (int x = 0; x < GameLevel.items.size(); x++) {
-            vector.addElement((GameObject) GameLevel.items.elementAt(x));
+            vector.addElement(GameLevel.items.elementAt(x));
         }
         for (int x = 0; x < GameLevel.hazards.size(); x++) {
-            vector.addElement((GameObject) GameLevel.hazards.elementAt(x));
+            vector.addElement(GameLevel.hazards.elementAt(x));
         }
         // Only effects of height 0 and 4 join the depth sort. The others are drawn later, on top
         // of all sprites.
@@ -2630,8 +2619,8 @@ public final class GameLevel extends Screen {
         }
         if (Actor.locked) {
             for (int x = 0; x < wheelIcons.size(); x++) {
-                final SkillWheel effectSprite3;
-                (effectSprite3 = (SkillWheel) wheelIcons.elementAt(x)).paint(graphics);
+                final SkillWheel icon;
+                (icon = (SkillWheel) wheelIcons.elementAt(x)).paint(graphics);
 
             }
         }
@@ -2709,7 +2698,7 @@ public final class GameLevel extends Screen {
             // kinds 2..5 in the collection code.
             for (int n14 = 0; n14 < 4; n14++) {
                 graphics.drawImage(GifSprite.images[n14 + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + n14 * 38, n11 + 50, 20);
-                TextRenderer.font.draw(graphics, new StringBuffer(String.valueOf(array3[n14])).toString(), GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 10 + n14 * 38, n11 + 80, 20);
+                TextRenderer.font.draw(graphics, String.valueOf(array3[n14]), GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 10 + n14 * 38, n11 + 80, 20);
             }
         }
 
@@ -2728,17 +2717,17 @@ public final class GameLevel extends Screen {
 
         // A negative life count is shown as x0.
         if (Actor.lives >= 0) {
-            TextRenderer.font.draw(graphics, new StringBuffer("x").append(Actor.lives).toString(), 137,22 - TextRenderer.font.height() + 2, 0);
+            TextRenderer.font.draw(graphics, "x" + Actor.lives, 137,22 - TextRenderer.font.height() + 2, 0);
 
         } else {
             TextRenderer.font.draw(graphics, "x0", 137, 22 - TextRenderer.font.height() + 2, 0);
         }
         if (GameCanvas.screenWidth > 208) {
-            TextRenderer.font.draw(graphics, new StringBuffer(String.valueOf(Actor.score)).toString(), 176, 22 - TextRenderer.font.height() + 2, 0);
+            TextRenderer.font.draw(graphics, String.valueOf(Actor.score), 176, 22 - TextRenderer.font.height() + 2, 0);
 
         } else {
             graphics.drawImage(GameLevel.hudCoinImage, 0,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 22, 20);
-            TextRenderer.font.draw(graphics, new StringBuffer(String.valueOf(Actor.score)).toString(), 17,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 19, 0);
+            TextRenderer.font.draw(graphics, String.valueOf(Actor.score), 17,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 19, 0);
 
         }
 

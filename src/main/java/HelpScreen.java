@@ -71,8 +71,6 @@ public final class HelpScreen extends Screen {
     static {
         try {
             helpImage = Image.createImage("/hd.png");
-            helpImage.getWidth();
-            helpImage.getHeight();
         } catch (Exception e) {
         }
         // Exactly two pages. pageIndex wraps after 1 to stay inside this array.

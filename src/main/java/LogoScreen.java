@@ -13,8 +13,6 @@ public final class LogoScreen extends Screen {
 	public static void loadLogo() {
 		try {
 			logoImage = Image.createImage("/logo.png");
-			logoImage.getWidth();
-			logoImage.getHeight();
 		} catch (Exception e) {
 		}
 	}

@@ -48,7 +48,7 @@ public final class MenuScreen extends Screen {
                 menuWidths = new int[4];
                 menuFrameHeights = new int[4];
                 for (int i = 0; i < menuImages.length; i++) {
-                    menuImages[i] = Image.createImage(new StringBuffer("/menu/menu").append(i).append(".png").toString());
+                    menuImages[i] = Image.createImage("/menu/menu" + i + ".png");
                     menuWidths[i] = menuImages[i].getWidth();
                     menuFrameHeights[i] = menuImages[i].getHeight() / frameCounts[i];
                 }

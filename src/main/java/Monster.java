@@ -81,7 +81,6 @@ public final class Monster extends GameObject{
             { 0, 2, 0, 2 }
         };
         sheetRows = new int[] { 8, 10, 7, 9, 6, 8 };
-        final int[] spareFrames = { 2, 3, 4, 2 };
     }
 
     /**

@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -24,9 +23,8 @@ public final class MusicPlayer {
         return instance;
     }
 
-    public static void play(String trackName) {
+    public static void play(String name) {
         MusicPlayer instance = getInstance();
-        String name = trackName;
         if (enabled) {
             try {
                 // Asking for the track already loaded reuses its player instead of reloading it.
@@ -45,9 +43,9 @@ public final class MusicPlayer {
 
                 // The resource path is the name plus ".mid", so play("/m1") loads "/m1.mid". The
                 // name must carry its own leading slash.
-                instance.player = Manager.createPlayer("".getClass().getResourceAsStream(new StringBuffer(String.valueOf(name)).append(".mid").toString()), "audio/midi");
+                instance.player = Manager.createPlayer("".getClass().getResourceAsStream(name + ".mid"), "audio/midi");
                 instance.player.realize();
-                VolumeControl control = (VolumeControl) ((Controllable) instance.player).getControl("VolumeControl");
+                VolumeControl control = (VolumeControl) instance.player.getControl("VolumeControl");
                 control.setLevel(100);
                 // A loop count of -1 repeats the track until it is stopped.
                 instance.player.setLoopCount(-1);

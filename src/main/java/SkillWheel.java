@@ -116,21 +116,20 @@ public final class SkillWheel {
         }
 
         // ⬇️ Xử lý phím quay sang trái/phải
-        SkillWheel wheel = this;
         // Keys are only read when no turn is running, so a press during a turn is ignored.
-        if (wheel.angleStep == 0) {
+        if (angleStep == 0) {
             if (GameCanvas.keyPressedState[6]) {
-                wheel.startRotate(1);
-                if (wheel.targetAngle > 360) {
-                    wheel.targetAngle = 0;
+                startRotate(1);
+                if (targetAngle > 360) {
+                    targetAngle = 0;
                     return;
                 }
             } else if (GameCanvas.keyPressedState[4]) {
-                wheel.startRotate(-1);
-                if (wheel.targetAngle < 0) {
+                startRotate(-1);
+                if (targetAngle < 0) {
                     // A left turn from 0 aims at 270 instead of -90, which works with the wrap
                     // above.
-                    wheel.targetAngle = 270;
+                    targetAngle = 270;
                 }
             }
         }

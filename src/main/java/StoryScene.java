@@ -60,7 +60,6 @@ public final class StoryScene extends Screen
         try {
             StoryScene.storyImage = Image.createImage("/runstory.png");
             StoryScene.storyImageWidth = StoryScene.storyImage.getWidth();
-            StoryScene.storyImage.getHeight();
             StoryScene.oldImage = Image.createImage("/old.png");
             StoryScene.oldWidth = StoryScene.oldImage.getWidth();
             // old.png holds two frames stacked vertically; flagIndex picks one.
@@ -72,7 +71,7 @@ public final class StoryScene extends Screen
                 StoryScene.storyImageWidths = new int[8];
                 StoryScene.storyImageHeights = new int[8];
                 for (int i = 0; i < StoryScene.storyImages.length; ++i) {
-                    StoryScene.storyImages[i] = Image.createImage(new StringBuffer("/story/story").append(i).append(".png").toString());
+                    StoryScene.storyImages[i] = Image.createImage("/story/story" + i + ".png");
                     StoryScene.storyImageWidths[i] = StoryScene.storyImages[i].getWidth();
                     StoryScene.storyImageHeights[i] = StoryScene.storyImages[i].getHeight();
                 }

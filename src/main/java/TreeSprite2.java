@@ -19,7 +19,7 @@ public final class TreeSprite2 extends GameObject {
                 widths = new int[3];
                 heights = new int[3];
                 for (int i = 0; i < images.length; i++) {
-                    images[i] = Image.createImage(new StringBuffer("/tree1/tree").append(i).append(".png").toString());
+                    images[i] = Image.createImage("/tree1/tree" + i + ".png");
                     widths[i] = images[i].getWidth();
                     heights[i] = images[i].getHeight();
                 }

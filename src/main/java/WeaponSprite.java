@@ -30,7 +30,7 @@ public final class WeaponSprite extends GameObject {
                 widths = new int[8];
                 frameHeights = new int[8];
                 for (int i = 0; i < WeaponSprite.images.length; i++) {
-                    WeaponSprite.images[i] = Image.createImage(new StringBuffer("/vu_khi/vu_khi").append(i).append(".png").toString());
+                    WeaponSprite.images[i] = Image.createImage("/vu_khi/vu_khi" + i + ".png");
                     widths[i] = WeaponSprite.images[i].getWidth();
                     frameHeights[i] = WeaponSprite.images[i].getHeight() / frameCounts[i];
                 }
