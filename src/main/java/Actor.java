@@ -77,10 +77,9 @@ public final class Actor extends GameObject {
       // Drawn only on even counts, so the sprite flickers while blinkTimer counts down from 20. At
       // 0 it is always drawn.
       if (blinkTimer % 2 == 0) {
-         // Draws row frameIndex of the sheet. Anchor 33 is HCENTER|BOTTOM, so (x, y) is the
-         // actor's feet. transform is passed as the drawRegion transform: 0 draws the sheet as is, 2
-         // mirrors it, and 2 is used while facing right (frame 4).
-         g.drawRegion(spriteImage, 0, this.frameIndex * frameHeight, frameWidth, frameHeight, this.transform, this.x, this.y, 33);
+         // Draws row frameIndex of the sheet with (x, y) at the actor's feet. transform 0 draws the
+         // sheet as is, 2 mirrors it, and 2 is used while facing right (frame 4).
+         g.drawRegion(spriteImage, 0, this.frameIndex * frameHeight, frameWidth, frameHeight, this.transform, this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
       }
 
    }

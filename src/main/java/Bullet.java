@@ -24,7 +24,7 @@ public final class Bullet extends GameObject {
 	public final void render(Graphics g) {
 		// frameIndex alternates 0 and 1 every second frame, picking the top or bottom half of the
 		// image.
-		g.drawRegion(image, 0, this.frameIndex * frameHeight, frameWidth, frameHeight, this.transform, x, y, 33);
+		g.drawRegion(image, 0, this.frameIndex * frameHeight, frameWidth, frameHeight, this.transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 
 	public final void update() {

@@ -56,7 +56,7 @@ public final class ChemEffectSprite extends GameObject {
             }
             // The frame is read at frameHeights * frameIndex down the sheet: frame 2 of 15px frames
             // starts at y 30.
-            g.drawRegion(images[height], 0, frameHeights[height] * frameIndex, widths[height], frameHeights[height], transform, x, y, 33);
+            g.drawRegion(images[height], 0, frameHeights[height] * frameIndex, widths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
         } catch (Exception e) {
             System.out.println("loi ham paint hieu ung chem");
             e.printStackTrace();

@@ -17,7 +17,7 @@ public final class Dialog2 {
         if (state == 0) {
 
             // Vẽ khung nền của hộp thoại ở chính giữa màn hình
-            g.drawImage(RunScene.images[2], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
+            g.drawImage(RunScene.images[2], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
             // Vẽ từng dòng chữ thông báo
             for (int i = 0; i < messageLines.length; ++i) {

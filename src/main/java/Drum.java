@@ -86,62 +86,61 @@ public final class Drum extends GameObject {
 	}
 
 	private void drawTop(Graphics g) {
-		// Anchor 33 is Graphics.BOTTOM | Graphics.HCENTER, so x is the horizontal center and y is
-		// the bottom edge.
-		g.drawImage(images[3], this.x, this.y - imageHeights[0] + imageHeights[3] / 2 + 15 + this.bounceOffset, 33);
-		g.drawImage(images[2], this.x, this.y - imageHeights[0] + imageHeights[3] / 2, 33);
+		// x is the horizontal center and y is the bottom edge.
+		g.drawImage(images[3], this.x, this.y - imageHeights[0] + imageHeights[3] / 2 + 15 + this.bounceOffset, Graphics.BOTTOM | Graphics.HCENTER);
+		g.drawImage(images[2], this.x, this.y - imageHeights[0] + imageHeights[3] / 2, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 
 	private void drawSide(Graphics g) {
-		g.drawImage(images[1], this.x + 4, this.y - imageHeights[0] + imageHeights[3] / 2 + 14, 33);
+		g.drawImage(images[1], this.x + 4, this.y - imageHeights[0] + imageHeights[3] / 2 + 14, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 
 	public final void render(Graphics g) {
 		switch (this.state) {
 		case 5:
 		case 17:
-			g.drawImage(images[0], this.x, this.y, 33);
+			g.drawImage(images[0], this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
 			if (this.frame == 0) {
 				drawTop(g);
 				break;
 			}
 			if (this.frame == 3) {
 				g.drawImage(images[5], this.x, this.y - imageHeights[0] + imageHeights[5] / 4 + this.bounceOffset + 10,
-						33);
-				g.drawImage(images[4], this.x, this.y - imageHeights[0] + imageHeights[5] / 4 + 10, 33);
+						Graphics.BOTTOM | Graphics.HCENTER);
+				g.drawImage(images[4], this.x, this.y - imageHeights[0] + imageHeights[5] / 4 + 10, Graphics.BOTTOM | Graphics.HCENTER);
 				break;
 			}
 			if (this.frame == 4) {
 				// Transform 2 mirrors the image horizontally, so the face turns toward a player on
 				// the right.
 				g.drawRegion(images[5], 0, 0, imageWidths[5], imageHeights[5], 2, this.x - 5,
-						this.y - imageHeights[0] + imageHeights[5] / 4 + 5 + this.bounceOffset + 10, 33);
+						this.y - imageHeights[0] + imageHeights[5] / 4 + 5 + this.bounceOffset + 10, Graphics.BOTTOM | Graphics.HCENTER);
 				g.drawRegion(images[4], 0, 0, imageWidths[5], imageHeights[5], 2, this.x - 5,
-						this.y - imageHeights[0] + imageHeights[5] / 4 + 5 + 10, 33);
+						this.y - imageHeights[0] + imageHeights[5] / 4 + 5 + 10, Graphics.BOTTOM | Graphics.HCENTER);
 			}
 			break;
 
 		case 6:
 			// While dying, the body is drawn only on even delayTimer values, which makes it blink.
 			if (this.delayTimer % 2 == 0) {
-				g.drawImage(images[0], this.x, this.y, 33);
+				g.drawImage(images[0], this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
 				drawSide(g);
 			}
 			break;
 
 		case 10:
 		case 20:
-			g.drawImage(images[0], this.x, this.y, 33);
+			g.drawImage(images[0], this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
 			drawTop(g);
 			if (this.actionTimer % 2 == 0) {
-				g.drawImage(images[6], this.x, this.y - imageHeights[0] + imageHeights[6] / 3, 33);
-				g.drawImage(images[7], this.x, this.y - 20, 33);
+				g.drawImage(images[6], this.x, this.y - imageHeights[0] + imageHeights[6] / 3, Graphics.BOTTOM | Graphics.HCENTER);
+				g.drawImage(images[7], this.x, this.y - 20, Graphics.BOTTOM | Graphics.HCENTER);
 			}
 			break;
 
 		case 12:
 		case 16:
-			g.drawImage(images[0], this.x, this.y, 33);
+			g.drawImage(images[0], this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
 			drawSide(g);
 		}
 

@@ -61,8 +61,8 @@ public final class FlyEffect extends GameObject {
         try {
             // Frames are stacked vertically, so frame 2 of 20 px frames starts at y = 40.
             int regionY = frameHeights[height] * frameIndex;
-            // 33 is HCENTER | BOTTOM, so x, y is the bottom centre of the frame.
-            g.drawRegion(frames[height], 0, regionY, frameWidths[height], frameHeights[height], transform, x, y, 33);
+            // x, y is the bottom centre of the frame.
+            g.drawRegion(frames[height], 0, regionY, frameWidths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
         } catch (Exception e) {
             System.out.println("loi ham paint hieu ung bayyyyyy");
             e.printStackTrace();

@@ -2447,68 +2447,68 @@ public final class GameLevel extends Screen {
         }
         if (GameLevel.levelIndex == 0) {
             // The start offset scrolls at a quarter of camera speed. Each tile is drawn at screen
-            // x screenWidth - n with a bottom-left anchor (LEFT|BOTTOM = 36). Example: width 240
+            // x screenWidth - n with a bottom-left anchor. Example: width 240
             // and cameraX 800 give 800 / 4 % 192 = 8, so n is 8, 200 and 392, and the tiles sit at
             // 232, 40 and -152, covering the view. The step must equal the image width;
             // backgroundWidths is not read here, so a resized image needs this constant changed.
             for (int n2 = GameLevel.cameraX / 4 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, 36);
+                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, Graphics.BOTTOM | Graphics.LEFT);
             }
             // Middle layer: half speed, 216-pixel tiles, bottom 10 pixels below the top of the
             // ground layer.
             for (int n3 = GameLevel.cameraX / 2 % 216; n3 < GameCanvas.screenWidth + 216; n3 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, 36);
+                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
             // Ground layer: moves with the camera, 96-pixel tiles, bottom at the screen bottom.
             for (int n4 = GameLevel.cameraX % 96; n4 < GameCanvas.screenWidth + 96; n4 += 96) {
-                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, 36);
+                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
 
         } else if (GameLevel.levelIndex == 1 || GameLevel.levelIndex == 2) {
             // Levels 1 and 2 reuse the 96-pixel ground of level 0 and add a 209-pixel layer at
             // half speed.
             for (int n2 = GameLevel.cameraX % 96; n2 < GameCanvas.screenWidth + 96; n2 += 96) {
-                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight, 36);
+                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n3 = GameLevel.cameraX / 2 % 209; n3 < GameCanvas.screenWidth + 209; n3 += 209) {
-                graphics.drawImage(GameLevel.backgrounds[6], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, 36);
+                graphics.drawImage(GameLevel.backgrounds[6], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
         } else if (GameLevel.levelIndex == 3 || GameLevel.levelIndex == 4) {
             for (int n2 = GameLevel.cameraX / 4 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, 36);
+                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n3 = GameLevel.cameraX / 2 % 216; n3 < GameCanvas.screenWidth + 216; n3 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, 36);
+                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n4 = GameLevel.cameraX % 193; n4 < GameCanvas.screenWidth + 193; n4 += 193) {
-                graphics.drawImage(GameLevel.backgrounds[3], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, 36);
+                graphics.drawImage(GameLevel.backgrounds[3], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
         } else if (GameLevel.levelIndex == 5 || GameLevel.levelIndex == 6) {
             // Levels 5 and 6 scroll their far layers more slowly, at a sixth and a quarter of
             // camera speed, over a 193-pixel ground.
             for (int n2 = GameLevel.cameraX / 6 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] - GameLevel.backgroundHeights[5] + 40, 36);
+                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] - GameLevel.backgroundHeights[5] + 40, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n3 = GameLevel.cameraX / 4 % 216; n3 < GameCanvas.screenWidth + 216; n3 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[5], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] + 10, 36);
+                graphics.drawImage(GameLevel.backgrounds[5], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n4 = GameLevel.cameraX % 193; n4 < GameCanvas.screenWidth + 193; n4 += 193) {
-                graphics.drawImage(GameLevel.backgrounds[4], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, 36);
+                graphics.drawImage(GameLevel.backgrounds[4], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
         } else if (GameLevel.levelIndex == 7) {
             // Level 7 has four layers: two at quarter speed with 192- and 176-pixel tiles, one at
             // half speed, and an 80-pixel ground drawn 2 pixels below the screen bottom.
             for (int n2 = GameLevel.cameraX / 4 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[10], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]- 20, 36);
+                graphics.drawImage(GameLevel.backgrounds[10], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]- 20, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n3 = GameLevel.cameraX / 4 % 176; n3 < GameCanvas.screenWidth + 176; n3 += 176) {
-                graphics.drawImage(GameLevel.backgrounds[8], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]+ 20, 36);
+                graphics.drawImage(GameLevel.backgrounds[8], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]+ 20, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n4 = GameLevel.cameraX / 2 % 216; n4 < GameCanvas.screenWidth + 216; n4 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[9], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, 36);
+                graphics.drawImage(GameLevel.backgrounds[9], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
             for (int n5 = GameLevel.cameraX % 80; n5 < GameCanvas.screenWidth + 80; n5 += 80) {
-                graphics.drawImage(GameLevel.backgrounds[7], GameLevel.cameraX + GameCanvas.screenWidth - n5, GameLevel.cameraY + GameCanvas.screenHeight + 2, 36);
+                graphics.drawImage(GameLevel.backgrounds[7], GameLevel.cameraX + GameCanvas.screenWidth - n5, GameLevel.cameraY + GameCanvas.screenHeight + 2, Graphics.BOTTOM | Graphics.LEFT);
             }
             
         }
@@ -2528,7 +2528,7 @@ public final class GameLevel extends Screen {
                 // the right with whole tiles, plus one spare past the left edge.
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
                     for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[0], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, 20);
+                        graphics.drawImage(GameLevel.overlayImages[0], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -2536,7 +2536,7 @@ public final class GameLevel extends Screen {
             if (GameLevel.iceFlashTimer % 2 == 0) {
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
                     for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[1], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, 20);
+                        graphics.drawImage(GameLevel.overlayImages[1], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -2544,7 +2544,7 @@ public final class GameLevel extends Screen {
             if (GameLevel.thunderFlashTimer % 2 == 0) {
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
                     for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, 20);
+                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -2552,7 +2552,7 @@ public final class GameLevel extends Screen {
             if (GameLevel.earthFlashTimer % 2 == 0) {
                 for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
                     for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, 20);
+                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -2687,17 +2687,17 @@ public final class GameLevel extends Screen {
             } else if (GameLevel.levelIndex == 6) {
                 n12 = 5;
             }
-            graphics.drawImage(GameLevel.mapImage, GameLevel.cameraX + GameCanvas.screenWidth / 2, n10, 17);
+            graphics.drawImage(GameLevel.mapImage, GameLevel.cameraX + GameCanvas.screenWidth / 2, n10, Graphics.TOP | Graphics.HCENTER);
             for (int n13 = 0; n13 < n12; n13++) {
                 // Portraits start 90 pixels left of center at a 38-pixel pitch, beginning with
                 // storyImages[2].
-                graphics.drawImage(StoryScene.storyImages[n13 + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + n13 * 38, n11, 20);
+                graphics.drawImage(StoryScene.storyImages[n13 + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + n13 * 38, n11, Graphics.TOP | Graphics.LEFT);
                 TextRenderer.font.draw(graphics, array4[levelIndex][n13], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 8 + n13 * 38, n11 + 30, 0);
             }
             // Four spell counts in the order ice, thunder, earth, fire, the same order as item
             // kinds 2..5 in the collection code.
             for (int n14 = 0; n14 < 4; n14++) {
-                graphics.drawImage(GifSprite.images[n14 + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + n14 * 38, n11 + 50, 20);
+                graphics.drawImage(GifSprite.images[n14 + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + n14 * 38, n11 + 50, Graphics.TOP | Graphics.LEFT);
                 TextRenderer.font.draw(graphics, String.valueOf(array3[n14]), GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 10 + n14 * 38, n11 + 80, 20);
             }
         }
@@ -2707,13 +2707,13 @@ public final class GameLevel extends Screen {
         // Screens wider than 208 pixels use the larger HUD and show the tick count at the top.
         // Narrower screens show it at the bottom left with its own icon.
         if (GameCanvas.screenWidth > 208) {
-            graphics.drawImage(GameLevel.detailImage, 0, 0, 20);
+            graphics.drawImage(GameLevel.detailImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else {
-            graphics.drawImage(GameLevel.hudBackImage, 0, 0, 20);
+            graphics.drawImage(GameLevel.hudBackImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         // Source y hudFrame * 15 picks one of four 15 x 15 frames stacked vertically, so hudImage
         // must be at least 60 pixels tall.
-        graphics.drawRegion(GameLevel.hudImage, 0, hudFrame * 15, 15, 15, 0, 121, 9, 20);
+        graphics.drawRegion(GameLevel.hudImage, 0, hudFrame * 15, 15, 15, 0, 121, 9, Graphics.TOP | Graphics.LEFT);
 
         // A negative life count is shown as x0.
         if (Actor.lives >= 0) {
@@ -2726,7 +2726,7 @@ public final class GameLevel extends Screen {
             TextRenderer.font.draw(graphics, String.valueOf(Actor.score), 176, 22 - TextRenderer.font.height() + 2, 0);
 
         } else {
-            graphics.drawImage(GameLevel.hudCoinImage, 0,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 22, 20);
+            graphics.drawImage(GameLevel.hudCoinImage, 0,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 22, Graphics.TOP | Graphics.LEFT);
             TextRenderer.font.draw(graphics, String.valueOf(Actor.score), 17,GameCanvas.screenHeight - 12 - TextRenderer.font.height() / 2 - 19, 0);
 
         }
@@ -2777,61 +2777,61 @@ public final class GameLevel extends Screen {
             // revealed gradually as panelHeight grows.
             graphics.setClip(panelX - RunScene.images[0].getWidth() / 2, panelY, RunScene.images[0].getWidth(), 16 + panelHeight);
 
-            graphics.drawImage(RunScene.images[2], panelX, panelY, 17);
+            graphics.drawImage(RunScene.images[2], panelX, panelY, Graphics.TOP | Graphics.HCENTER);
 
-            graphics.drawImage(RunScene.images[0], panelX, panelY, 17);
+            graphics.drawImage(RunScene.images[0], panelX, panelY, Graphics.TOP | Graphics.HCENTER);
             // The bottom piece sits panelHeight below the top piece and follows the animated
             // height.
-            graphics.drawImage(RunScene.images[1], panelX, panelY + RunScene.images[0].getHeight() + panelHeight, 17);
+            graphics.drawImage(RunScene.images[1], panelX, panelY + RunScene.images[0].getHeight() + panelHeight, Graphics.TOP | Graphics.HCENTER);
             if (dialog != null) {
 
                 if (GameCanvas.screenWidth > 208) {
                     // Even lines draw the level's speaker at the panel's right, bottom-center
-                    // anchored (HCENTER|BOTTOM = 33). Odd lines draw storyImages[0] mirrored
+                    // anchored. Odd lines draw storyImages[0] mirrored
                     // (transform 2) at the left. For the portraits to match, the lines in each set
                     // must alternate between these two speakers in that order.
                     if (dialogLine % 2 == 0) {
                         if (GameLevel.levelIndex == 0) {
 
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         } else if (GameLevel.levelIndex == 1) {
-                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                         } else if (GameLevel.levelIndex == 2) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         } else if (GameLevel.levelIndex == 3) {
-                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                         } else if (GameLevel.levelIndex == 4) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         } else if (GameLevel.levelIndex == 5) {
-                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] + 1, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                         } else if (GameLevel.levelIndex == 6) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         } else if (GameLevel.levelIndex == 7) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] + 1, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] + 1, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         }
                     } else {
-                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] - 1, panelY + 78, 33);
+                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] - 1, panelY + 78, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                 } else {
                     // Narrow screens make the same portrait choice but move each portrait 16
@@ -2839,48 +2839,48 @@ public final class GameLevel extends Screen {
                     if (dialogLine % 2 == 0) {
                         if (GameLevel.levelIndex == 0) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[2], 0, 0, StoryScene.storyImageWidths[2], StoryScene.storyImageHeights[2], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[2] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                             }
                         } else if (GameLevel.levelIndex == 1) {
-                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                         } else if (GameLevel.levelIndex == 2) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[3], 0, 0, StoryScene.storyImageWidths[3], StoryScene.storyImageHeights[3], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[3] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                             }
                         } else if (GameLevel.levelIndex == 3) {
-                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                         } else if (GameLevel.levelIndex == 4) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                             }
                         } else if (GameLevel.levelIndex == 5) {
-                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] - 16, panelY + 80, 33);
+                            graphics.drawRegion(StoryScene.storyImages[5], 0, 0, StoryScene.storyImageWidths[5], StoryScene.storyImageHeights[5], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[5] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                         } else if (GameLevel.levelIndex == 6) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[4], 0, 0, StoryScene.storyImageWidths[4], StoryScene.storyImageHeights[4], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[4] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             } else if (this.stageIndex == 6) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
 
                             }
                         } else if (GameLevel.levelIndex == 7) {
                             if (this.stageIndex == 0) {
-                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] - 16, panelY + 80, 33);
+                                graphics.drawRegion(StoryScene.storyImages[6], 0, 0, StoryScene.storyImageWidths[6], StoryScene.storyImageHeights[6], 0, panelX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[6] - 16, panelY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                             }
                         }
                     } else {
-                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] + 16, panelY + 78, 33);
+                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, panelX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] + 16, panelY + 78, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                 }
                 
@@ -2892,10 +2892,10 @@ public final class GameLevel extends Screen {
             // the close animation shows.
             graphics.setClip(panelX - RunScene.images[0].getWidth() / 2, panelY, RunScene.images[0].getWidth(), 16 + panelHeight);
 
-            graphics.drawImage(RunScene.images[2], panelX, panelY, 17);
+            graphics.drawImage(RunScene.images[2], panelX, panelY, Graphics.TOP | Graphics.HCENTER);
 
-            graphics.drawImage(RunScene.images[0], panelX, panelY, 17);
-            graphics.drawImage(RunScene.images[1], panelX, panelY + RunScene.images[0].getHeight() + panelHeight, 17);
+            graphics.drawImage(RunScene.images[0], panelX, panelY, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawImage(RunScene.images[1], panelX, panelY + RunScene.images[0].getHeight() + panelHeight, Graphics.TOP | Graphics.HCENTER);
         }
         // The clip is restored so the pause dialog and the fade bars cover the full screen.
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

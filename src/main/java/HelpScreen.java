@@ -21,25 +21,25 @@ public final class HelpScreen extends Screen {
         g.setColor(0x4E4E4E);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         for (int i = (GameCanvas.screenWidth / 4) % 192; i < GameCanvas.screenWidth + 192; i += 192) {
-            g.drawImage(GameLevel.backgrounds[10], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] - 20, 36);
+            g.drawImage(GameLevel.backgrounds[10], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] - 20, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = (GameCanvas.screenWidth / 4) % 176; i < GameCanvas.screenWidth + 176; i += 176) {
-            g.drawImage(GameLevel.backgrounds[8], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] + 20, 36);
+            g.drawImage(GameLevel.backgrounds[8], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] + 20, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = (GameCanvas.screenWidth / 2) % 216; i < GameCanvas.screenWidth + 216; i += 216) {
-            g.drawImage(GameLevel.backgrounds[9], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, 36);
+            g.drawImage(GameLevel.backgrounds[9], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = GameCanvas.screenWidth % 80; i < GameCanvas.screenWidth + 80; i += 80) {
-            g.drawImage(GameLevel.backgrounds[7], GameCanvas.screenWidth - i, GameCanvas.screenHeight + 2, 36);
+            g.drawImage(GameLevel.backgrounds[7], GameCanvas.screenWidth - i, GameCanvas.screenHeight + 2, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = GameCanvas.screenWidth % 117; i < GameCanvas.screenWidth + 117; i += 117) {
-            g.drawImage(TreeSprite2.images[2], GameCanvas.screenWidth - i, GameCanvas.screenHeight, 36);
+            g.drawImage(TreeSprite2.images[2], GameCanvas.screenWidth - i, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
         // The dialog is painted before the labels and the image, so those draw over it.
         Dialog2.paint(g);
         TextRenderer.font.draw(g, "Tiếp", GameCanvas.screenWidth - 16, GameCanvas.screenHeight - 19, 1);
         TextRenderer.font.draw(g, "Đóng", 12, GameCanvas.screenHeight - 19, 0);
-        g.drawImage(helpImage, GameCanvas.screenWidth / 2, 35, 17);
+        g.drawImage(helpImage, GameCanvas.screenWidth / 2, 35, Graphics.TOP | Graphics.HCENTER);
     }
 
     public final void handleKeys() {

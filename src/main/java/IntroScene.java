@@ -26,16 +26,14 @@ public final class IntroScene extends Screen
     public final void paint(final Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        // The clip grows with curtainHeight so the scroll appears to unroll; anchor 17 is HCENTER
-        // | TOP.
+        // The clip grows with curtainHeight so the scroll appears to unroll.
         graphics.setClip(this.centerX - RunScene.images[0].getWidth() / 2, this.centerY, RunScene.images[0].getWidth(), 16 + this.curtainHeight);
-        graphics.drawImage(RunScene.images[2], this.centerX, this.centerY, 17);
-        graphics.drawImage(RunScene.images[0], this.centerX, this.centerY, 17);
-        graphics.drawImage(RunScene.images[1], this.centerX, this.centerY + RunScene.images[0].getHeight() + this.curtainHeight, 17);
+        graphics.drawImage(RunScene.images[2], this.centerX, this.centerY, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(RunScene.images[0], this.centerX, this.centerY, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(RunScene.images[1], this.centerX, this.centerY + RunScene.images[0].getHeight() + this.curtainHeight, Graphics.TOP | Graphics.HCENTER);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        // Transform 2 is TRANS_MIRROR; anchor 20 is TOP | LEFT, placing the sprite 10 px from the
-        // left and bottom edges.
-        graphics.drawRegion(Actor.spriteImage, 0, this.animFrame * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2, 10, GameCanvas.screenHeight - 10 - Actor.frameHeight, 20);
+        // Transform 2 is TRANS_MIRROR; the sprite sits 10 px from the left and bottom edges.
+        graphics.drawRegion(Actor.spriteImage, 0, this.animFrame * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2, 10, GameCanvas.screenHeight - 10 - Actor.frameHeight, Graphics.TOP | Graphics.LEFT);
         if (this.dialog != null) {
             this.dialog.paint(graphics);
         }

@@ -214,29 +214,29 @@ public final class MenuScreen extends Screen {
     public final void paint(Graphics g) {
         g.setColor(0x4E4E4E);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        // Each parallax layer is tiled at its own image width and anchored bottom-left (36). On a
+        // Each parallax layer is tiled at its own image width and anchored bottom-left. On a
         // 240px screen this layer starts at i = 60, drawing at x 180 and -12.
         for (int i = (GameCanvas.screenWidth / 4) % 192; i < GameCanvas.screenWidth + 192; i += 192) {
-            g.drawImage(GameLevel.backgrounds[10], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] - 20, 36);
+            g.drawImage(GameLevel.backgrounds[10], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] - 20, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = (GameCanvas.screenWidth / 4) % 176; i < GameCanvas.screenWidth + 176; i += 176) {
-            g.drawImage(GameLevel.backgrounds[8], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] + 20, 36);
+            g.drawImage(GameLevel.backgrounds[8], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7] + 20, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = (GameCanvas.screenWidth / 2) % 216; i < GameCanvas.screenWidth + 216; i += 216) {
-            g.drawImage(GameLevel.backgrounds[9], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, 36);
+            g.drawImage(GameLevel.backgrounds[9], GameCanvas.screenWidth - i, GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = GameCanvas.screenWidth % 80; i < GameCanvas.screenWidth + 80; i += 80) {
-            g.drawImage(GameLevel.backgrounds[7], GameCanvas.screenWidth - i, GameCanvas.screenHeight + 2, 36);
+            g.drawImage(GameLevel.backgrounds[7], GameCanvas.screenWidth - i, GameCanvas.screenHeight + 2, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int i = GameCanvas.screenWidth % 117; i < GameCanvas.screenWidth + 117; i += 117) {
-            g.drawImage(TreeSprite2.images[2], GameCanvas.screenWidth - i, GameCanvas.screenHeight, 36);
+            g.drawImage(TreeSprite2.images[2], GameCanvas.screenWidth - i, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
         // The clip height is 29 + panelOffset, so the panel and its lower edge appear to unroll
         // downward.
         g.setClip(menuX - 78, menuY, menuImages[0].getWidth(), 29 + MenuScreen.panelOffset);
-        g.drawImage(menuImages[2], menuX, menuY + 15, 17);
-        g.drawImage(menuImages[0], menuX, menuY, 17);
-        g.drawImage(menuImages[1], menuX, menuY + menuImages[0].getHeight() + MenuScreen.panelOffset, 17);
+        g.drawImage(menuImages[2], menuX, menuY + 15, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(menuImages[0], menuX, menuY, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(menuImages[1], menuX, menuY + menuImages[0].getHeight() + MenuScreen.panelOffset, Graphics.TOP | Graphics.HCENTER);
         int i = 0;
         // The cursor appears only once the panel is at least 60 open. Its y is menuY + 50 + 18 *
         // selected, plus 6 for entries 2 and 3, so entry 2 sits at menuY + 92.
@@ -252,11 +252,11 @@ public final class MenuScreen extends Screen {
             } else if (selected == 0) {
                 cursorOffset = -4;
             }
-            g.drawRegion(menuImages[3], 0, menuFrameHeights[3] * frameIndex, menuWidths[3], menuFrameHeights[3], 0, (menuX + cursorOffset) + 10, (menuY + 50) + (itemSpacing * selected) + i, 33);
+            g.drawRegion(menuImages[3], 0, menuFrameHeights[3] * frameIndex, menuWidths[3], menuFrameHeights[3], 0, (menuX + cursorOffset) + 10, (menuY + 50) + (itemSpacing * selected) + i, Graphics.BOTTOM | Graphics.HCENTER);
         }
         // The clip is restored to the full screen before the banner and bars are drawn.
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        g.drawImage(MenuScreen.banner, GameCanvas.screenWidth / 2, (GameCanvas.screenHeight / 2) - (GameCanvas.screenHeight / 4), 33);
+        g.drawImage(MenuScreen.banner, GameCanvas.screenWidth / 2, (GameCanvas.screenHeight / 2) - (GameCanvas.screenHeight / 4), Graphics.BOTTOM | Graphics.HCENTER);
         g.setColor(0);
         g.fillRect(0, 0, MenuScreen.slideX, GameCanvas.screenHeight);
         // The right bar starts at screenWidth - slideX and is half a screen wide, so it reaches

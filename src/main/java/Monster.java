@@ -206,7 +206,7 @@ public final class Monster extends GameObject{
                                    this.frameIndex * spriteHeights[this.height],
                                    this.spriteWidths[this.height],
                                    this.spriteHeights[this.height],
-                                   this.transform, this.x, this.y, 33);
+                                   this.transform, this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
            }
        } catch (Exception ex) {
            System.out.println("loi ham paint qv" + this.height);

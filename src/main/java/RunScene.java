@@ -85,9 +85,9 @@ public final class RunScene extends Screen {
 		}
 		// The clip grows with pulse: 16 + pulse px high, so 16 to 88 over nine updates.
 		g.setClip(this.centerX - images[0].getWidth() / 2, this.startY, images[0].getWidth(), 16 + this.pulse);
-		g.drawImage(images[2], this.centerX, this.startY, 17);
-		g.drawImage(images[0], this.centerX, this.startY, 17);
-		g.drawImage(images[1], this.centerX, this.startY + images[0].getHeight() + this.pulse, 17);
+		g.drawImage(images[2], this.centerX, this.startY, Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(images[0], this.centerX, this.startY, Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(images[1], this.centerX, this.startY + images[0].getHeight() + this.pulse, Graphics.TOP | Graphics.HCENTER);
 		// Story text shows only within the band from y 16 to y 86.
 		g.setClip(this.centerX - images[0].getWidth() / 2, 16, images[0].getWidth(), 70);
 		for (int i = 0; i < this.lines.length; i++) {
@@ -95,7 +95,7 @@ public final class RunScene extends Screen {
 		}
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		g.drawRegion(Actor.spriteImage, 0, this.frameIndex * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2,
-				this.storyX, GameCanvas.screenHeight - 20, 33);
+				this.storyX, GameCanvas.screenHeight - 20, Graphics.BOTTOM | Graphics.HCENTER);
 		g.setColor(0);
 		// Two black masks, each maskWidth wide, hide the left and right edges. At half the screen
 		// width each, they cover everything until finished starts shrinking them.

@@ -142,7 +142,7 @@ public final class SkillWheel {
     }
 
     public final void paint(Graphics g) {
-        g.drawImage(skillImages[skillIndex], dx + offsetX, dy + offsetY, 3);
+        g.drawImage(skillImages[skillIndex], dx + offsetX, dy + offsetY, Graphics.HCENTER | Graphics.VCENTER);
 
         // Only the icon at 270 degrees draws the count and the highlight frame.
         if (this.angle == 270) {
@@ -171,7 +171,7 @@ public final class SkillWheel {
             }
 
             int regionY = this.frameIndex * khungHalfHeight;
-            g.drawRegion(khungImage, 0, regionY, khungWidth, khungHalfHeight, 0, this.dx + this.offsetX, this.dy + this.offsetY, 3);
+            g.drawRegion(khungImage, 0, regionY, khungWidth, khungHalfHeight, 0, this.dx + this.offsetX, this.dy + this.offsetY, Graphics.HCENTER | Graphics.VCENTER);
         }
 
     }

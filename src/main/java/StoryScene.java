@@ -308,21 +308,21 @@ public final class StoryScene extends Screen
         graphics.translate(-StoryScene.scrollX, -StoryScene.scrollY);
         // Three parallax layers scroll at 1/4, 1/2 and full camera speed and repeat every 192, 216
         // and 96 px. Starting at the remainder and running to screen width plus one tile leaves no
-        // gap at either edge. Anchor 36 is BOTTOM | LEFT.
+        // gap at either edge.
         for (int i = StoryScene.scrollX / 4 % 192; i < GameCanvas.screenWidth + 192; i += 192) {
-            graphics.drawImage(GameLevel.backgrounds[0], StoryScene.scrollX + GameCanvas.screenWidth - i, StoryScene.scrollY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, 36);
+            graphics.drawImage(GameLevel.backgrounds[0], StoryScene.scrollX + GameCanvas.screenWidth - i, StoryScene.scrollY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int j = StoryScene.scrollX / 2 % 216; j < GameCanvas.screenWidth + 216; j += 216) {
-            graphics.drawImage(GameLevel.backgrounds[1], StoryScene.scrollX + GameCanvas.screenWidth - j, StoryScene.scrollY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, 36);
+            graphics.drawImage(GameLevel.backgrounds[1], StoryScene.scrollX + GameCanvas.screenWidth - j, StoryScene.scrollY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
         }
         for (int k = StoryScene.scrollX % 96; k < GameCanvas.screenWidth + 96; k += 96) {
-            graphics.drawImage(GameLevel.backgrounds[2], StoryScene.scrollX + GameCanvas.screenWidth - k, StoryScene.scrollY + GameCanvas.screenHeight, 36);
+            graphics.drawImage(GameLevel.backgrounds[2], StoryScene.scrollX + GameCanvas.screenWidth - k, StoryScene.scrollY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
-        // The old.png sprite stands at map x 800, anchored BOTTOM | HCENTER (33).
-        graphics.drawRegion(StoryScene.oldImage, 0, this.flagIndex * StoryScene.oldFrameHeight, StoryScene.oldWidth, StoryScene.oldFrameHeight, 0, 800, this.charY, 33);
+        // The old.png sprite stands at map x 800, anchored at its bottom centre.
+        graphics.drawRegion(StoryScene.oldImage, 0, this.flagIndex * StoryScene.oldFrameHeight, StoryScene.oldWidth, StoryScene.oldFrameHeight, 0, 800, this.charY, Graphics.BOTTOM | Graphics.HCENTER);
         // Character frames are stacked vertically in Actor.spriteImage and drawn with
         // TRANS_MIRROR.
-        graphics.drawRegion(Actor.spriteImage, 0, this.charFrame * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2, this.charX, this.charY, 33);
+        graphics.drawRegion(Actor.spriteImage, 0, this.charFrame * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2, this.charX, this.charY, Graphics.BOTTOM | Graphics.HCENTER);
         for (int l = 0; l < GameLevel.trees.size(); ++l) {
             ((GameObject)GameLevel.trees.elementAt(l)).render(graphics);
         }
@@ -332,9 +332,9 @@ public final class StoryScene extends Screen
         // Back to screen coordinates for the scroll, text, portraits and labels.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.centerX - RunScene.images[0].getWidth() / 2, this.titleY, RunScene.images[0].getWidth(), 16 + this.curtainHeight);
-        graphics.drawImage(RunScene.images[2], this.centerX, this.titleY, 17);
-        graphics.drawImage(RunScene.images[0], this.centerX, this.titleY, 17);
-        graphics.drawImage(RunScene.images[1], this.centerX, this.titleY + RunScene.images[0].getHeight() + this.curtainHeight, 17);
+        graphics.drawImage(RunScene.images[2], this.centerX, this.titleY, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(RunScene.images[0], this.centerX, this.titleY, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(RunScene.images[1], this.centerX, this.titleY + RunScene.images[0].getHeight() + this.curtainHeight, Graphics.TOP | Graphics.HCENTER);
         // Intro text is clipped to a 70 px band from y 16, so lines appear and vanish as textY
         // decreases; lines are 20 px apart.
         graphics.setClip(this.centerX - RunScene.images[0].getWidth() / 2, 16, RunScene.images[0].getWidth(), 70);
@@ -355,10 +355,10 @@ public final class StoryScene extends Screen
                     // These indices are the elder's lines and use storyImages[1]; the rest use
                     // storyImages[0] mirrored.
                     if (n3 == 0 || n3 == 2 || n3 == 3 || n3 == 5 || n3 == 8 || n3 == 10) {
-                        graphics.drawRegion(StoryScene.storyImages[1], 0, 0, StoryScene.storyImageWidths[1], StoryScene.storyImageHeights[1], 0, this.centerX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[0] + 1, this.titleY + 80, 33);
+                        graphics.drawRegion(StoryScene.storyImages[1], 0, 0, StoryScene.storyImageWidths[1], StoryScene.storyImageHeights[1], 0, this.centerX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[0] + 1, this.titleY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                     else {
-                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, this.centerX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] - 1, this.titleY + 80, 33);
+                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, this.centerX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] - 1, this.titleY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                 }
             }
@@ -367,10 +367,10 @@ public final class StoryScene extends Screen
             for (int n4 = 0; n4 < this.storyLines.length; ++n4) {
                 if (StoryScene.lineIndex == n4 && this.charX == 752) {
                     if (n4 == 0 || n4 == 2 || n4 == 3 || n4 == 5 || n4 == 8 || n4 == 10) {
-                        graphics.drawRegion(StoryScene.storyImages[1], 0, 0, StoryScene.storyImageWidths[1], StoryScene.storyImageHeights[1], 0, this.centerX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[0] - 16, this.titleY + 80, 33);
+                        graphics.drawRegion(StoryScene.storyImages[1], 0, 0, StoryScene.storyImageWidths[1], StoryScene.storyImageHeights[1], 0, this.centerX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[0] - 16, this.titleY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                     else {
-                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, this.centerX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] + 16, this.titleY + 80, 33);
+                        graphics.drawRegion(StoryScene.storyImages[0], 0, 0, StoryScene.storyImageWidths[0], StoryScene.storyImageHeights[0], 2, this.centerX - RunScene.images[0].getWidth() / 2 + StoryScene.storyImageWidths[0] + 16, this.titleY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                 }
             }

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Static scenery with no update. The box covers the whole image, with x as horizontal centre and y
- * as bottom, matching anchor 33 in render.
+ * as bottom, matching the anchor in render.
  */
 public final class TreeSprite2 extends GameObject {
     public static Image[] images;
@@ -36,7 +36,7 @@ public final class TreeSprite2 extends GameObject {
     }
 
     public final void render(Graphics g) {
-        g.drawImage(images[height], x, y, 33);
+        g.drawImage(images[height], x, y, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     public final void update() {

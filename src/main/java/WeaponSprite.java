@@ -67,17 +67,16 @@ public final class WeaponSprite extends GameObject {
 
     public final void render(Graphics g) {
         try {
-            // Anchor 33 is bottom plus horizontal centre, mirrored by transform. Type 4 draws only for
-            // directions 3 and 4: 40 anchors bottom-right, and 36 anchors bottom-left with the
-            // image always mirrored.
+            // Drawn from the bottom centre, mirrored by transform. Type 4 draws only for directions 3
+            // and 4: anchored bottom-right, or bottom-left with the image always mirrored.
             if (height != 4) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, 33);
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
                 return;
             }
             if (frame == 3) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, 40);
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.RIGHT);
             } else if (frame == 4) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], 2, x, y, 36);
+                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], 2, x, y, Graphics.BOTTOM | Graphics.LEFT);
             }
         } catch (Exception e) {
             e.printStackTrace();
