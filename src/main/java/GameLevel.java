@@ -237,8 +237,8 @@ public final class GameLevel extends Screen {
      */
     public static int dialogSet;
     public static int dialogLine = 0;
-    private int menuX = 16;
-    private int menuY = 64;
+    private int playerStartX = 16;
+    private int playerStartY = 64;
     private GameObject lastSprite = null;
     
     
@@ -289,7 +289,7 @@ public final class GameLevel extends Screen {
      */
     public GameLevel() {
         instance = this;
-        player = new Actor(menuX, menuY, 0, 0, 18, 4, 60);
+        player = new Actor(playerStartX, playerStartY, 0, 0, 18, 4, 60);
         MapLoader.loadTiles("/tile0.png");
         GameLevel.viewHeight = GameCanvas.screenHeight;
         GameLevel.viewWidth = GameCanvas.screenWidth;
@@ -1995,36 +1995,36 @@ public final class GameLevel extends Screen {
                     item.removed = true;
                     // Every item also adds 7 to 10 points. In Java, nextInt() % 4 can be negative,
                     // and abs maps it to an index in 0..3.
-                    final int[] array = {
+                    final int[] itemPoints = {
                         7, 8, 9, 10};
                     // The item's height field is its kind. Kind 1 restores health, and kinds 2 to
                     // 5 add one ice, thunder, earth or fire spell. Any other kind only adds points.
                     if (item.height == 1) {
                         player.resetHealth();
-                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
                         // The floating text starts one frame height of this item kind above the
                         // item.
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 2) {
 
                         Actor.iceSpellCount++;
-                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 3) {
 
                         Actor.thunderSpellCount++;
-                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 4) {
                         Actor.earthSpellCount++;
-                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else if (item.height == 5) {
                         Actor.fireSpellCount++;
-                        Actor.addScore(array[abs(GameLevel.random.nextInt() % array.length)]);
+                        Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
                         addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
                     } else {
-                        final int points = array[abs(GameLevel.random.nextInt() % array.length)];
+                        final int points = itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)];
                         Actor.addScore(points);
                         // Only this branch shows the rolled points; the other kinds show
                         // "+1".
@@ -2131,16 +2131,16 @@ public final class GameLevel extends Screen {
                         GameLevel.boxes.removeElementAt(x--);
                         // Element 0 keeps its default 0, so the dropped item kind is 0..5 with
                         // equal odds. Kind 0 takes the plain points branch of the collection code.
-                        final int[] array2 = new int[6];
-                        array2[1] = 1;
-                        array2[2] = 2;
-                        array2[3] = 3;
-                        array2[4] = 4;
-                        array2[5] = 5;
-                        final int n2 = array2[abs(GameLevel.random.nextInt() % array2.length)];
+                        final int[] dropKinds = new int[6];
+                        dropKinds[1] = 1;
+                        dropKinds[2] = 2;
+                        dropKinds[3] = 3;
+                        dropKinds[4] = 4;
+                        dropKinds[5] = 5;
+                        final int kind = dropKinds[abs(GameLevel.random.nextInt() % dropKinds.length)];
                         // The drop appears where the removed box was and is collected through the
                         // items list.
-                        addItem(box.x, box.y, n2, 0, 100);
+                        addItem(box.x, box.y, kind, 0, 100);
                     }
                 }
             }
@@ -2185,8 +2185,8 @@ public final class GameLevel extends Screen {
                     // by the height branches further down. Every other weapon is tested against
                     // walkers and drums.
                     if (weapon.ownerTag != 55) {
-                        for (int n3 = 0; n3 < walkers.size(); n3++) {
-                            final GameObject walker = (GameObject) walkers.elementAt(n3);
+                        for (int walkerIndex = 0; walkerIndex < walkers.size(); walkerIndex++) {
+                            final GameObject walker = (GameObject) walkers.elementAt(walkerIndex);
                             // Only walkers inside the camera rectangle can be hit, so enemies off
                             // screen are out of reach.
                             if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, walker.getX(), walker.getRight(), walker.getY(), walker.getBottom())) {
@@ -2274,8 +2274,8 @@ public final class GameLevel extends Screen {
                                 }
                             }
                         }
-                        for (int n5 = 0; n5 < drums.size(); n5++) {
-                            final GameObject drum = (GameObject) drums.elementAt(n5);
+                        for (int drumIndex = 0; drumIndex < drums.size(); drumIndex++) {
+                            final GameObject drum = (GameObject) drums.elementAt(drumIndex);
                             if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, drum.getX(), drum.getRight(), drum.getY(), drum.getBottom())) {
                                 // Shots take damage only with hp left, no hitTimer and state other
                                 // than 12. Their box is trimmed 20 pixels per side, and each hit
@@ -2413,14 +2413,14 @@ public final class GameLevel extends Screen {
      * front. Equal y values are never swapped directly. The work is quadratic in the number of
      * depth-sorted objects and runs on every paint.
      */
-    private static void sortSprites(final GameObject[] array) {
-        final int length = array.length;
+    private static void sortSprites(final GameObject[] sprites) {
+        final int length = sprites.length;
         for (int i = 0; i < length - 1; i++) {
             for (int j = i + 1; j < length; j++) {
-                if (array[i].y > array[j].y) {
-                    final GameObject swapped = array[j];
-                    array[j] = array[i];
-                    array[i] = swapped;
+                if (sprites[i].y > sprites[j].y) {
+                    final GameObject swapped = sprites[j];
+                    sprites[j] = sprites[i];
+                    sprites[i] = swapped;
                 }
             }
         }
@@ -2437,78 +2437,78 @@ public final class GameLevel extends Screen {
         // shifted by the camera.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         // The shake offset is 2 with odds 3/5 and -2 with odds 2/5, applied equally to both axes.
-        final int[] array = {
+        final int[] shakeOffsets = {
             2, -2, 2, -2, 2};
         if (shakeActive) {
-            final int shake = array[abs(GameLevel.random.nextInt() % array.length)];
+            final int shake = shakeOffsets[abs(GameLevel.random.nextInt() % shakeOffsets.length)];
             graphics.translate(-GameLevel.cameraX + shake, -GameLevel.cameraY + shake);
         } else {
             graphics.translate(-GameLevel.cameraX, -GameLevel.cameraY);
         }
         if (GameLevel.levelIndex == 0) {
             // The start offset scrolls at a quarter of camera speed. Each tile is drawn at screen
-            // x screenWidth - n with a bottom-left anchor. Example: width 240
-            // and cameraX 800 give 800 / 4 % 192 = 8, so n is 8, 200 and 392, and the tiles sit at
+            // x screenWidth - i with a bottom-left anchor. Example: width 240
+            // and cameraX 800 give 800 / 4 % 192 = 8, so i is 8, 200 and 392, and the tiles sit at
             // 232, 40 and -152, covering the view. The step must equal the image width;
             // backgroundWidths is not read here, so a resized image needs this constant changed.
-            for (int n2 = GameLevel.cameraX / 4 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 4 % 192; i < GameCanvas.screenWidth + 192; i += 192) {
+                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, Graphics.BOTTOM | Graphics.LEFT);
             }
             // Middle layer: half speed, 216-pixel tiles, bottom 10 pixels below the top of the
             // ground layer.
-            for (int n3 = GameLevel.cameraX / 2 % 216; n3 < GameCanvas.screenWidth + 216; n3 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 2 % 216; i < GameCanvas.screenWidth + 216; i += 216) {
+                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
             // Ground layer: moves with the camera, 96-pixel tiles, bottom at the screen bottom.
-            for (int n4 = GameLevel.cameraX % 96; n4 < GameCanvas.screenWidth + 96; n4 += 96) {
-                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX % 96; i < GameCanvas.screenWidth + 96; i += 96) {
+                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
 
         } else if (GameLevel.levelIndex == 1 || GameLevel.levelIndex == 2) {
             // Levels 1 and 2 reuse the 96-pixel ground of level 0 and add a 209-pixel layer at
             // half speed.
-            for (int n2 = GameLevel.cameraX % 96; n2 < GameCanvas.screenWidth + 96; n2 += 96) {
-                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX % 96; i < GameCanvas.screenWidth + 96; i += 96) {
+                graphics.drawImage(GameLevel.backgrounds[2], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n3 = GameLevel.cameraX / 2 % 209; n3 < GameCanvas.screenWidth + 209; n3 += 209) {
-                graphics.drawImage(GameLevel.backgrounds[6], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 2 % 209; i < GameCanvas.screenWidth + 209; i += 209) {
+                graphics.drawImage(GameLevel.backgrounds[6], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
         } else if (GameLevel.levelIndex == 3 || GameLevel.levelIndex == 4) {
-            for (int n2 = GameLevel.cameraX / 4 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 4 % 192; i < GameCanvas.screenWidth + 192; i += 192) {
+                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] - GameLevel.backgroundHeights[1] + 40, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n3 = GameLevel.cameraX / 2 % 216; n3 < GameCanvas.screenWidth + 216; n3 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 2 % 216; i < GameCanvas.screenWidth + 216; i += 216) {
+                graphics.drawImage(GameLevel.backgrounds[1], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[2] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n4 = GameLevel.cameraX % 193; n4 < GameCanvas.screenWidth + 193; n4 += 193) {
-                graphics.drawImage(GameLevel.backgrounds[3], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX % 193; i < GameCanvas.screenWidth + 193; i += 193) {
+                graphics.drawImage(GameLevel.backgrounds[3], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
         } else if (GameLevel.levelIndex == 5 || GameLevel.levelIndex == 6) {
             // Levels 5 and 6 scroll their far layers more slowly, at a sixth and a quarter of
             // camera speed, over a 193-pixel ground.
-            for (int n2 = GameLevel.cameraX / 6 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] - GameLevel.backgroundHeights[5] + 40, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 6 % 192; i < GameCanvas.screenWidth + 192; i += 192) {
+                graphics.drawImage(GameLevel.backgrounds[0], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] - GameLevel.backgroundHeights[5] + 40, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n3 = GameLevel.cameraX / 4 % 216; n3 < GameCanvas.screenWidth + 216; n3 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[5], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] + 10, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 4 % 216; i < GameCanvas.screenWidth + 216; i += 216) {
+                graphics.drawImage(GameLevel.backgrounds[5], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[4] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n4 = GameLevel.cameraX % 193; n4 < GameCanvas.screenWidth + 193; n4 += 193) {
-                graphics.drawImage(GameLevel.backgrounds[4], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX % 193; i < GameCanvas.screenWidth + 193; i += 193) {
+                graphics.drawImage(GameLevel.backgrounds[4], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
         } else if (GameLevel.levelIndex == 7) {
             // Level 7 has four layers: two at quarter speed with 192- and 176-pixel tiles, one at
             // half speed, and an 80-pixel ground drawn 2 pixels below the screen bottom.
-            for (int n2 = GameLevel.cameraX / 4 % 192; n2 < GameCanvas.screenWidth + 192; n2 += 192) {
-                graphics.drawImage(GameLevel.backgrounds[10], GameLevel.cameraX + GameCanvas.screenWidth - n2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]- 20, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 4 % 192; i < GameCanvas.screenWidth + 192; i += 192) {
+                graphics.drawImage(GameLevel.backgrounds[10], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]- 20, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n3 = GameLevel.cameraX / 4 % 176; n3 < GameCanvas.screenWidth + 176; n3 += 176) {
-                graphics.drawImage(GameLevel.backgrounds[8], GameLevel.cameraX + GameCanvas.screenWidth - n3, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]+ 20, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 4 % 176; i < GameCanvas.screenWidth + 176; i += 176) {
+                graphics.drawImage(GameLevel.backgrounds[8], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[9] - GameLevel.backgroundHeights[7]+ 20, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n4 = GameLevel.cameraX / 2 % 216; n4 < GameCanvas.screenWidth + 216; n4 += 216) {
-                graphics.drawImage(GameLevel.backgrounds[9], GameLevel.cameraX + GameCanvas.screenWidth - n4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX / 2 % 216; i < GameCanvas.screenWidth + 216; i += 216) {
+                graphics.drawImage(GameLevel.backgrounds[9], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[7] + 10, Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (int n5 = GameLevel.cameraX % 80; n5 < GameCanvas.screenWidth + 80; n5 += 80) {
-                graphics.drawImage(GameLevel.backgrounds[7], GameLevel.cameraX + GameCanvas.screenWidth - n5, GameLevel.cameraY + GameCanvas.screenHeight + 2, Graphics.BOTTOM | Graphics.LEFT);
+            for (int i = GameLevel.cameraX % 80; i < GameCanvas.screenWidth + 80; i += 80) {
+                graphics.drawImage(GameLevel.backgrounds[7], GameLevel.cameraX + GameCanvas.screenWidth - i, GameLevel.cameraY + GameCanvas.screenHeight + 2, Graphics.BOTTOM | Graphics.LEFT);
             }
             
         }
@@ -2524,35 +2524,35 @@ public final class GameLevel extends Screen {
             // The spell overlay tiles 38 x 34 images over the whole view. It blinks by drawing
             // only on even values of that spell's timer. States 7 and 13 share overlay 2.
             if (GameLevel.fireFlashTimer % 2 == 0) {
-                // Starting at screenWidth % 38 and drawing at screenWidth - n fills the view from
-                // the right with whole tiles, plus one spare past the left edge.
-                for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
-                    for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[0], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
+                // Starting at screenWidth % 38 and drawing at screenWidth - column fills the view
+                // from the right with whole tiles, plus one spare past the left edge.
+                for (int column = GameCanvas.screenWidth % 38; column < GameCanvas.screenWidth + 38; column += 38) {
+                    for (int row = GameCanvas.screenHeight % 34; row < GameCanvas.screenHeight + 34; row += 34) {
+                        graphics.drawImage(GameLevel.overlayImages[0], GameLevel.cameraX + GameCanvas.screenWidth - column, GameLevel.cameraY + GameCanvas.screenHeight - row, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
         } else if (player.state == 9) {
             if (GameLevel.iceFlashTimer % 2 == 0) {
-                for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
-                    for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[1], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
+                for (int column = GameCanvas.screenWidth % 38; column < GameCanvas.screenWidth + 38; column += 38) {
+                    for (int row = GameCanvas.screenHeight % 34; row < GameCanvas.screenHeight + 34; row += 34) {
+                        graphics.drawImage(GameLevel.overlayImages[1], GameLevel.cameraX + GameCanvas.screenWidth - column, GameLevel.cameraY + GameCanvas.screenHeight - row, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
         } else if (player.state == 7) {
             if (GameLevel.thunderFlashTimer % 2 == 0) {
-                for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
-                    for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
+                for (int column = GameCanvas.screenWidth % 38; column < GameCanvas.screenWidth + 38; column += 38) {
+                    for (int row = GameCanvas.screenHeight % 34; row < GameCanvas.screenHeight + 34; row += 34) {
+                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - column, GameLevel.cameraY + GameCanvas.screenHeight - row, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
         } else if (player.state == 13) {
             if (GameLevel.earthFlashTimer % 2 == 0) {
-                for (int n6 = GameCanvas.screenWidth % 38; n6 < GameCanvas.screenWidth + 38; n6 += 38) {
-                    for (int n7 = GameCanvas.screenHeight % 34; n7 < GameCanvas.screenHeight + 34; n7 += 34) {
-                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - n6, GameLevel.cameraY + GameCanvas.screenHeight - n7, Graphics.TOP | Graphics.LEFT);
+                for (int column = GameCanvas.screenWidth % 38; column < GameCanvas.screenWidth + 38; column += 38) {
+                    for (int row = GameCanvas.screenHeight % 34; row < GameCanvas.screenHeight + 34; row += 34) {
+                        graphics.drawImage(GameLevel.overlayImages[2], GameLevel.cameraX + GameCanvas.screenWidth - column, GameLevel.cameraY + GameCanvas.screenHeight - row, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -2602,13 +2602,13 @@ public final class GameLevel extends Screen {
         }
         // The Vector is copied to an array so sortSprites can swap entries in place.
         if (vector.size() > 0) {
-            final GameObject[] array2 = new GameObject[vector.size()];
-            for (int n8 = 0; n8 < array2.length; n8++) {
-                array2[n8] = (GameObject) vector.elementAt(n8);
+            final GameObject[] sorted = new GameObject[vector.size()];
+            for (int i = 0; i < sorted.length; i++) {
+                sorted[i] = (GameObject) vector.elementAt(i);
             }
-            sortSprites(array2);
-            for (int n9 = 0; n9 < array2.length; n9++) {
-                array2[n9].render(graphics);
+            sortSprites(sorted);
+            for (int i = 0; i < sorted.length; i++) {
+                sorted[i].render(graphics);
             }
         }
         for (int x = 0; x < GameLevel.foregroundTrees.size(); x++) {
@@ -2650,15 +2650,15 @@ public final class GameLevel extends Screen {
             }
         }
 
-        final int n10 = GameLevel.cameraY + 40;
-        final int[] array3 = {
+        final int boardY = GameLevel.cameraY + 40;
+        final int[] spellCounts = {
             Actor.iceSpellCount, Actor.thunderSpellCount, Actor.earthSpellCount, Actor.fireSpellCount};
-        final int n11 = GameLevel.cameraY + 50;
-        int n12 = 0;
+        final int portraitY = GameLevel.cameraY + 50;
+        int portraitCount = 0;
         // Numbers shown under each portrait on the level-end board, one row per level. Row i must
         // have at least as many entries as the portraits counted for level i: 2, 2, 3, 3, 4, 4 and
         // 5 for levels 0..6.
-        final String[][] array4 = {
+        final String[][] portraitNumbers = {
             {
                 "37", "1"
             }, {
@@ -2679,32 +2679,32 @@ public final class GameLevel extends Screen {
         // walker left, and never on level 7.
         if (this.stageIndex == 6 && GameLevel.stageQueue.size() <= 0 && walkers.size() <= 0 && GameLevel.levelIndex != 7) {
             if (GameLevel.levelIndex == 0 || GameLevel.levelIndex == 1) {
-                n12 = 2;
+                portraitCount = 2;
             } else if (GameLevel.levelIndex == 2 || GameLevel.levelIndex == 3) {
-                n12 = 3;
+                portraitCount = 3;
             } else if (GameLevel.levelIndex == 4 || GameLevel.levelIndex == 5) {
-                n12 = 4;
+                portraitCount = 4;
             } else if (GameLevel.levelIndex == 6) {
-                n12 = 5;
+                portraitCount = 5;
             }
-            graphics.drawImage(GameLevel.mapImage, GameLevel.cameraX + GameCanvas.screenWidth / 2, n10, Graphics.TOP | Graphics.HCENTER);
-            for (int n13 = 0; n13 < n12; n13++) {
+            graphics.drawImage(GameLevel.mapImage, GameLevel.cameraX + GameCanvas.screenWidth / 2, boardY, Graphics.TOP | Graphics.HCENTER);
+            for (int portrait = 0; portrait < portraitCount; portrait++) {
                 // Portraits start 90 pixels left of center at a 38-pixel pitch, beginning with
                 // storyImages[2].
-                graphics.drawImage(StoryScene.storyImages[n13 + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + n13 * 38, n11, Graphics.TOP | Graphics.LEFT);
-                TextRenderer.font.draw(graphics, array4[levelIndex][n13], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 8 + n13 * 38, n11 + 30, 0);
+                graphics.drawImage(StoryScene.storyImages[portrait + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + portrait * 38, portraitY, Graphics.TOP | Graphics.LEFT);
+                TextRenderer.font.draw(graphics, portraitNumbers[levelIndex][portrait], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 8 + portrait * 38, portraitY + 30, 0);
             }
             // Four spell counts in the order ice, thunder, earth, fire, the same order as item
             // kinds 2..5 in the collection code.
-            for (int n14 = 0; n14 < 4; n14++) {
-                graphics.drawImage(GifSprite.images[n14 + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + n14 * 38, n11 + 50, Graphics.TOP | Graphics.LEFT);
-                TextRenderer.font.draw(graphics, String.valueOf(array3[n14]), GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 10 + n14 * 38, n11 + 80, 20);
+            for (int spell = 0; spell < 4; spell++) {
+                graphics.drawImage(GifSprite.images[spell + 2], GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + spell * 38, portraitY + 50, Graphics.TOP | Graphics.LEFT);
+                TextRenderer.font.draw(graphics, String.valueOf(spellCounts[spell]), GameLevel.cameraX + GameCanvas.screenWidth / 2 - 90 + 10 + spell * 38, portraitY + 80, 20);
             }
         }
 
         // The HUD is drawn in screen coordinates, so the camera translation is removed again.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        // Screens wider than 208 pixels use the larger HUD and show the tick count at the top.
+        // Screens wider than 208 pixels use the larger HUD and show the score at the top.
         // Narrower screens show it at the bottom left with its own icon.
         if (GameCanvas.screenWidth > 208) {
             graphics.drawImage(GameLevel.detailImage, 0, 0, Graphics.TOP | Graphics.LEFT);
