@@ -1,5 +1,5 @@
 final class ClearFlagAction implements Action {
-    ClearFlagAction(Actor supa) {
+    ClearFlagAction(Actor owner) {
         
     }
 

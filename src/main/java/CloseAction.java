@@ -1,5 +1,5 @@
 final class CloseAction implements Action {
-    CloseAction(Actor supa) {
+    CloseAction(Actor owner) {
         
     }
 

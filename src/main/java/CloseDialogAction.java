@@ -1,5 +1,5 @@
 final class CloseDialogAction implements Action {
-    CloseDialogAction(Actor supa) {
+    CloseDialogAction(Actor owner) {
         
     }
 

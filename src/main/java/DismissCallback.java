@@ -1,5 +1,5 @@
 final class DismissCallback implements Action {
-    DismissCallback(SmsSender supa) {
+    DismissCallback(SmsSender owner) {
         
     }
 

@@ -166,10 +166,10 @@ public final class EffectSprite extends GameObject {
 			}
 		}
 		else if (height == 4){
-			// Row 4 is removed once any enemy's y reaches its own flags value.
+			// Row 4 is removed once any weapon's y reaches its own flags value.
 			for (int i=0 ; i < GameLevel.weapons.size(); i++){
-                            GameObject s = (GameObject) GameLevel.weapons.elementAt(i);
-				if (s.y >= s.flags)
+                            GameObject weapon = (GameObject) GameLevel.weapons.elementAt(i);
+				if (weapon.y >= weapon.flags)
 					removed = true;
 			}
 		}

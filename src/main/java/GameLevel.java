@@ -1897,7 +1897,7 @@ public final class GameLevel extends Screen {
                     } else {
                         GameCanvas.menuScene.activate();
                         MenuScreen.closing = false;
-                        MenuScreen.soundOn = true;
+                        MenuScreen.canContinue = true;
                         
                     }
                 }
@@ -1934,7 +1934,7 @@ public final class GameLevel extends Screen {
                     if (player.state == 18 && dialogCount % 2 == 0) {
                         dialogCount++;
                         dialogOpen = true;
-                        MenuScreen.soundOn = true;
+                        MenuScreen.canContinue = true;
 
                     }
                     stageQueue.removeElementAt(0);

@@ -39,7 +39,7 @@ public final class MenuScreen extends Screen {
     private static int panelOffset;
     private static Image banner;
     private static int[] levelOffsets;
-    public static boolean soundOn;
+    public static boolean canContinue;
 
     public static void loadMenu() {
         try {
@@ -185,9 +185,9 @@ public final class MenuScreen extends Screen {
                 GameCanvas.helpScene.activate();
             } else if (selected == 1) {
                 // Continue starts closing only when a saved lives value is non-negative and
-                // soundOn is true. Otherwise the press does nothing.
+                // canContinue is true. Otherwise the press does nothing.
                 int lives = StorageHelper.readInt("mang");
-                if (lives >= 0 && soundOn) {
+                if (lives >= 0 && canContinue) {
                     slideDirection = 1;
                     try {
                         MusicPlayer.stop();

@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -154,31 +152,31 @@ public final class Monster extends GameObject{
         }
         if (type == 1) {
             if (GameLevel.levelIndex != 6) {
-                final int[] choices2 = { 40, 45, 50, 55, 60 };
-                maxHp = choices2[GameLevel.abs(GameLevel.random.nextInt() % choices2.length)];
+                final int[] choices = { 40, 45, 50, 55, 60 };
+                maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                 return;
             } maxHp = 400; return; }
 
         else {
-            final int[] choices3;
+            final int[] choices;
             if (type == 2) {
                 if (GameLevel.levelIndex != 0) {
-                    choices3 = new int[] { 15, 16, 17, 18, 19, 20 };
-                    maxHp = choices3[GameLevel.abs(GameLevel.random.nextInt() % choices3.length)];
+                    choices = new int[] { 15, 16, 17, 18, 19, 20 };
+                    maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                     return;
                 }
                 maxHp = 200; return;
             } else if (type == 3) {
                 if (GameLevel.levelIndex != 4) {
-                    choices3 = new int[] { 25, 30, 35, 40 };
-                    maxHp = choices3[GameLevel.abs(GameLevel.random.nextInt() % choices3.length)];
+                    choices = new int[] { 25, 30, 35, 40 };
+                    maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                     return;
                 }
                 maxHp = 400; return;
             } else if (type == 4) {
                 if (GameLevel.levelIndex != 2) {
-                    choices3 = new int[] { 20, 25, 30, 35 };
-                    maxHp = choices3[GameLevel.abs(GameLevel.random.nextInt() % choices3.length)];
+                    choices = new int[] { 20, 25, 30, 35 };
+                    maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                     return;
                 }
                 maxHp = 400; return;
@@ -336,8 +334,8 @@ public final class Monster extends GameObject{
             }
             // While dying, entries tagged 55 are dropped from GameLevel.weapons every tick.
             for (int i = 0; i < GameLevel.weapons.size(); i++) {
-                final GameObject obj = (GameObject) GameLevel.weapons.elementAt(i);
-                if (obj.ownerTag == 55) {
+                final GameObject weapon = (GameObject) GameLevel.weapons.elementAt(i);
+                if (weapon.ownerTag == 55) {
                     GameLevel.weapons.removeElementAt(i--);
                 }
             }
@@ -390,13 +388,13 @@ public final class Monster extends GameObject{
              {
                 final int x = this.x;
                 final int y = this.y;
-                final int x2 = GameLevel.player.getX();
+                final int left = GameLevel.player.getX();
                 final int right = GameLevel.player.getRight();
                 final int top = GameLevel.player.getTop();
                 final int h = attackHeight;
                 final int w = attackWidth;
-                if ((x - w <= right && x2 <= x && top >= y - h && top <= y + h)
-                        || (x + w >= x2 && x2 > x && top >= y - h && top <= y + h)) {
+                if ((x - w <= right && left <= x && top >= y - h && top <= y + h)
+                        || (x + w >= left && left > x && top >= y - h && top <= y + h)) {
                     state = 10;
                     offsetX = 0;
                     speedX = 0;
@@ -406,19 +404,19 @@ public final class Monster extends GameObject{
 
             // obstacles of type 4 and 5 block movement
             for (int i = 0; i < GameLevel.trees.size(); i++) {
-                final GameObject obj = (GameObject) GameLevel.trees.elementAt(i);
-                if (obj.height == 4 || obj.height == 5) {
-                    if (this.x + speedX > obj.getX() && this.y < obj.getBottom() && this.x < obj.getRight()) {
-                        this.x = obj.getX() - speedX;
+                final GameObject tree = (GameObject) GameLevel.trees.elementAt(i);
+                if (tree.height == 4 || tree.height == 5) {
+                    if (this.x + speedX > tree.getX() && this.y < tree.getBottom() && this.x < tree.getRight()) {
+                        this.x = tree.getX() - speedX;
                         speedX = 0;
                         speedY = 0;
                     }
-                     else if (this.y + speedY < obj.getBottom() && this.x > obj.getX() && this.x < obj.getRight()) {
-                        this.y = obj.getBottom() - speedY;
+                     else if (this.y + speedY < tree.getBottom() && this.x > tree.getX() && this.x < tree.getRight()) {
+                        this.y = tree.getBottom() - speedY;
                         speedX = 0;
                         speedY = 0;
-                    } else if (this.x + speedX < obj.getRight() && this.x > obj.getX() && this.y < obj.getBottom()) {
-                        this.x = obj.getRight() - speedX;
+                    } else if (this.x + speedX < tree.getRight() && this.x > tree.getX() && this.y < tree.getBottom()) {
+                        this.x = tree.getRight() - speedX;
                         speedX = 0;
                         speedY = 0;
                     }
@@ -504,11 +502,9 @@ public final class Monster extends GameObject{
                     }
                 }
                 else if (height == 2) {
-                    final Random random = GameLevel.random;
-                    final int[] array = { 0, 1, 0, 1, 0, 1, 0 };
                     // The result is discarded, but the call still advances the shared GameLevel
                     // generator.
-                    random.nextInt();
+                    GameLevel.random.nextInt();
                     // Type 2 fires one projectile at speed ±5 toward its facing side on offsetX 1.
                     // On every other animation step of the attack it scatters hazards: 5 per step
                     // on level 0 and 2 elsewhere.
@@ -522,15 +518,15 @@ public final class Monster extends GameObject{
                         }
                     }
                     else if (GameLevel.levelIndex == 0) {
-                        for (int n = 0; n < 5; ++n) {
-                            final int[] array2 = { 1, 2, 3 };
-                            GameLevel.addHazard(this.x, this.y, array2[GameLevel.abs(GameLevel.random.nextInt() % array2.length)], array2[GameLevel.abs(GameLevel.random.nextInt() % array2.length)], 100, 55, 5);
+                        for (int i = 0; i < 5; ++i) {
+                            final int[] speeds = { 1, 2, 3 };
+                            GameLevel.addHazard(this.x, this.y, speeds[GameLevel.abs(GameLevel.random.nextInt() % speeds.length)], speeds[GameLevel.abs(GameLevel.random.nextInt() % speeds.length)], 100, 55, 5);
                         }
                     }
                     else {
-                        for (int n2 = 0; n2 < 2; ++n2) {
-                            final int[] array3 = { 1, 2, 3 };
-                            GameLevel.addHazard(this.x, this.y, array3[GameLevel.abs(GameLevel.random.nextInt() % array3.length)], array3[GameLevel.abs(GameLevel.random.nextInt() % array3.length)], 100, 55, 5);
+                        for (int i = 0; i < 2; ++i) {
+                            final int[] speeds = { 1, 2, 3 };
+                            GameLevel.addHazard(this.x, this.y, speeds[GameLevel.abs(GameLevel.random.nextInt() % speeds.length)], speeds[GameLevel.abs(GameLevel.random.nextInt() % speeds.length)], 100, 55, 5);
                         }
                     }
                 }
@@ -566,9 +562,9 @@ public final class Monster extends GameObject{
                  {
                     for (int j = 0; j < GameLevel.weapons.size(); ++j) {
 
-                        final GameObject obj2 = (GameObject) GameLevel.weapons.elementAt(j);
-                        if (obj2.height == 4) {
-                            obj2.removed = true;
+                        final GameObject weapon = (GameObject) GameLevel.weapons.elementAt(j);
+                        if (weapon.height == 4) {
+                            weapon.removed = true;
                         }
                     }
                 }
@@ -758,11 +754,11 @@ public final class Monster extends GameObject{
             // flash.
             for (int i = 0; i < GameLevel.weapons.size(); ++i) {
 
-                final GameObject obj = (GameObject) GameLevel.weapons.elementAt(i);
-                if (obj.height == 0) {
+                final GameObject weapon = (GameObject) GameLevel.weapons.elementAt(i);
+                if (weapon.height == 0) {
                     GameLevel.addFlash(x, y, 2);
                 }
-                else if (obj.height == 1) {
+                else if (weapon.height == 1) {
                     GameLevel.addFlash(x, y - spriteHeights[height] / 2, 1);
                 }
             }
@@ -774,9 +770,9 @@ public final class Monster extends GameObject{
         }
     }
 
-    public final void takeDamage(final int n)
+    public final void takeDamage(final int amount)
      {
-        hp -= n;
+        hp -= amount;
         if (state != triggerState && state != 12) {
             // Saves the state to return to once the hurt animation ends, because case 12 restores
             // it from returnState. Neither the trigger state nor the hurt state itself is saved, so a

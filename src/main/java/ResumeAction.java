@@ -1,5 +1,5 @@
 final class ResumeAction implements Action {
-    ResumeAction(SmsSender3 supa) {
+    ResumeAction(SmsSender3 owner) {
         
     }
 

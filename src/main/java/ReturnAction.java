@@ -1,5 +1,5 @@
 final class ReturnAction implements Action {
-    ReturnAction(SmsSendTask supa) {
+    ReturnAction(SmsSendTask owner) {
         
     }
 

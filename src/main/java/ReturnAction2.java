@@ -1,5 +1,5 @@
 final class ReturnAction2 implements Action {
-    ReturnAction2(SmsSender2 supa) {
+    ReturnAction2(SmsSender2 owner) {
         
     }
 

@@ -1,5 +1,5 @@
 final class ReturnToMenuAction implements Action {
-    ReturnToMenuAction(ItemSmsSender supa) {
+    ReturnToMenuAction(ItemSmsSender owner) {
         
     }
 

@@ -75,7 +75,7 @@ public class Screen {
                         
                         if (GameLevel.dialogSet == 24) {
                             GameCanvas.menuScene.activate();
-                            MenuScreen.soundOn = false;
+                            MenuScreen.canContinue = false;
                             MenuScreen.closing = false;
                         }
                     }

@@ -323,11 +323,11 @@ public final class StoryScene extends Screen
         // Character frames are stacked vertically in Actor.spriteImage and drawn with
         // TRANS_MIRROR.
         graphics.drawRegion(Actor.spriteImage, 0, this.charFrame * Actor.frameHeight, Actor.frameWidth, Actor.frameHeight, 2, this.charX, this.charY, Graphics.BOTTOM | Graphics.HCENTER);
-        for (int l = 0; l < GameLevel.trees.size(); ++l) {
-            ((GameObject)GameLevel.trees.elementAt(l)).render(graphics);
+        for (int i = 0; i < GameLevel.trees.size(); ++i) {
+            ((GameObject)GameLevel.trees.elementAt(i)).render(graphics);
         }
-        for (int n = 0; n < GameLevel.foregroundTrees.size(); ++n) {
-            ((GameObject)GameLevel.foregroundTrees.elementAt(n)).render(graphics);
+        for (int i = 0; i < GameLevel.foregroundTrees.size(); ++i) {
+            ((GameObject)GameLevel.foregroundTrees.elementAt(i)).render(graphics);
         }
         // Back to screen coordinates for the scroll, text, portraits and labels.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
@@ -338,8 +338,8 @@ public final class StoryScene extends Screen
         // Intro text is clipped to a 70 px band from y 16, so lines appear and vanish as textY
         // decreases; lines are 20 px apart.
         graphics.setClip(this.centerX - RunScene.images[0].getWidth() / 2, 16, RunScene.images[0].getWidth(), 70);
-        for (int n2 = 0; n2 < this.wrappedLines.length; ++n2) {
-            TextRenderer.font.draw(graphics, this.wrappedLines[n2], GameCanvas.screenWidth / 2, this.textY + 20 + this.textOffset + n2 * 20, 2);
+        for (int i = 0; i < this.wrappedLines.length; ++i) {
+            TextRenderer.font.draw(graphics, this.wrappedLines[i], GameCanvas.screenWidth / 2, this.textY + 20 + this.textOffset + i * 20, 2);
         }
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         if (this.dialog != null) {
@@ -348,13 +348,13 @@ public final class StoryScene extends Screen
         // Screens wider than 208 px place the portraits 1 px in from the scroll edges; narrower
         // ones move each portrait 17 px further toward the center.
         if (GameCanvas.screenWidth > 208) {
-            for (int n3 = 0; n3 < this.storyLines.length; ++n3) {
+            for (int line = 0; line < this.storyLines.length; ++line) {
                 // A portrait is drawn only for the current line, and only after the character has
                 // stopped at 752.
-                if (StoryScene.lineIndex == n3 && this.charX == 752) {
+                if (StoryScene.lineIndex == line && this.charX == 752) {
                     // These indices are the elder's lines and use storyImages[1]; the rest use
                     // storyImages[0] mirrored.
-                    if (n3 == 0 || n3 == 2 || n3 == 3 || n3 == 5 || n3 == 8 || n3 == 10) {
+                    if (line == 0 || line == 2 || line == 3 || line == 5 || line == 8 || line == 10) {
                         graphics.drawRegion(StoryScene.storyImages[1], 0, 0, StoryScene.storyImageWidths[1], StoryScene.storyImageHeights[1], 0, this.centerX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[0] + 1, this.titleY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                     else {
@@ -364,9 +364,9 @@ public final class StoryScene extends Screen
             }
         }
         else {
-            for (int n4 = 0; n4 < this.storyLines.length; ++n4) {
-                if (StoryScene.lineIndex == n4 && this.charX == 752) {
-                    if (n4 == 0 || n4 == 2 || n4 == 3 || n4 == 5 || n4 == 8 || n4 == 10) {
+            for (int line = 0; line < this.storyLines.length; ++line) {
+                if (StoryScene.lineIndex == line && this.charX == 752) {
+                    if (line == 0 || line == 2 || line == 3 || line == 5 || line == 8 || line == 10) {
                         graphics.drawRegion(StoryScene.storyImages[1], 0, 0, StoryScene.storyImageWidths[1], StoryScene.storyImageHeights[1], 0, this.centerX + RunScene.images[0].getWidth() / 2 - StoryScene.storyImageWidths[0] - 16, this.titleY + 80, Graphics.BOTTOM | Graphics.HCENTER);
                     }
                     else {

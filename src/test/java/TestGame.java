@@ -160,7 +160,7 @@ class TestGame {
         Dialog2.hide();
         Actor.locked = false;
         MenuScreen.closing = false;
-        MenuScreen.soundOn = true;
+        MenuScreen.canContinue = true;
         GameCanvas.menuScene.activate();
         waitFor("the menu panel", () -> getInt(MenuScreen.class, null, "panelOffset") == 117);
     }
