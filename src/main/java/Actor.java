@@ -122,7 +122,7 @@ public final class Actor extends GameObject {
                      if (this.state != 6 && this.state != 10) {
                         if (this.state != 12 && this.state != 4) {
                            this.state = 4;
-                           this.offsetX = 0;
+                           this.animStep = 0;
                         }
 
                         if (this.frame != 4) {
@@ -137,7 +137,7 @@ public final class Actor extends GameObject {
                      if (this.state != 6 && this.state != 10) {
                         if (this.state != 12 && this.state != 3) {
                            this.state = 3;
-                           this.offsetX = 0;
+                           this.animStep = 0;
                         }
 
                         if (this.frame != 3) {
@@ -151,7 +151,7 @@ public final class Actor extends GameObject {
                      if (this.state != 6 && this.state != 10) {
                         if (this.state != 12 && this.state != 1) {
                            this.state = 1;
-                           this.offsetX = 0;
+                           this.animStep = 0;
                         }
 
                         if (this.frame == 4) {
@@ -167,7 +167,7 @@ public final class Actor extends GameObject {
                      if (this.state != 10) {
                         if (this.state != 12 && this.state != 2) {
                            this.state = 2;
-                           this.offsetX = 0;
+                           this.animStep = 0;
                         }
 
                         if (this.frame == 4) {
@@ -184,7 +184,7 @@ public final class Actor extends GameObject {
                   // Checked after movement, so on the same tick attack wins: it overrides the move
                   // state and zeroes both speeds.
                   if (GameCanvas.keyState[5] && this.state != 6 && this.state != 10) {
-                     this.offsetX = 0;
+                     this.animStep = 0;
                      this.speedX = 0;
                      this.speedY = 0;
                      this.state = 10;
@@ -217,7 +217,7 @@ public final class Actor extends GameObject {
                         if (GameLevel.instance.selectedIndex == 0) {
                            if (this.state != 9) {
                               if (iceSpellCount > 0) {
-                                 this.offsetX = 0;
+                                 this.animStep = 0;
                                  this.speedX = 0;
                                  this.speedY = 0;
                                  this.state = 9;
@@ -233,7 +233,7 @@ public final class Actor extends GameObject {
                         } else if (GameLevel.instance.selectedIndex == 2) {
                            if (this.state != 13) {
                               if (earthSpellCount > 0) {
-                                 this.offsetX = 0;
+                                 this.animStep = 0;
                                  this.state = 13;
                                  GameLevel.earthFlashTimer = 60;
                                  this.speedX = 0;
@@ -249,7 +249,7 @@ public final class Actor extends GameObject {
                         } else if (GameLevel.instance.selectedIndex == 1) {
                            if (this.state != 14) {
                               if (fireSpellCount > 0) {
-                                 this.offsetX = 0;
+                                 this.animStep = 0;
                                  this.state = 14;
                                  GameLevel.fireFlashTimer = 60;
                                  this.speedX = 0;
@@ -264,7 +264,7 @@ public final class Actor extends GameObject {
                            }
                         } else if (GameLevel.instance.selectedIndex == 3 && this.state != 7) {
                            if (thunderSpellCount > 0) {
-                              this.offsetX = 0;
+                              this.animStep = 0;
                               this.state = 7;
                               GameLevel.thunderFlashTimer = 60;
                               this.speedX = 0;
@@ -335,13 +335,13 @@ public final class Actor extends GameObject {
             break;
          case 1:
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.walkFrames.length - 1) {
-                  this.offsetX = 0;
+               ++this.animStep;
+               if (this.animStep > this.walkFrames.length - 1) {
+                  this.animStep = 0;
                }
             }
 
-            this.frameIndex = this.walkFrames[this.offsetX];
+            this.frameIndex = this.walkFrames[this.animStep];
             // Walking up stops 24 pixels below the top of the band covered by
             // backgroundHeights[3], measured from the screen bottom.
             if (this.y <= GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] + 24) {
@@ -352,17 +352,17 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println("index di chuyen lennnnnn: " + this.offsetX);
+            System.out.println("index di chuyen lennnnnn: " + this.animStep);
             break;
          case 2:
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.walkFrames.length - 1) {
-                  this.offsetX = 0;
+               ++this.animStep;
+               if (this.animStep > this.walkFrames.length - 1) {
+                  this.animStep = 0;
                }
             }
 
-            this.frameIndex = this.walkFrames[this.offsetX];
+            this.frameIndex = this.walkFrames[this.animStep];
             if (this.y >= GameLevel.cameraY + GameCanvas.screenHeight) {
                this.y = GameLevel.cameraY + GameCanvas.screenHeight;
             }
@@ -371,17 +371,17 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println("index di chuyen xuong: " + this.offsetX);
+            System.out.println("index di chuyen xuong: " + this.animStep);
             break;
          case 3:
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.walkFrames.length - 1) {
-                  this.offsetX = 0;
+               ++this.animStep;
+               if (this.animStep > this.walkFrames.length - 1) {
+                  this.animStep = 0;
                }
             }
 
-            this.frameIndex = this.walkFrames[this.offsetX];
+            this.frameIndex = this.walkFrames[this.animStep];
             if (this.x <= GameLevel.cameraX) {
                this.x = GameLevel.cameraX;
             }
@@ -390,17 +390,17 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println("index qua traiiiiii: " + this.offsetX);
+            System.out.println("index qua traiiiiii: " + this.animStep);
             break;
          case 4:
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.walkFrames.length - 1) {
-                  this.offsetX = 0;
+               ++this.animStep;
+               if (this.animStep > this.walkFrames.length - 1) {
+                  this.animStep = 0;
                }
             }
 
-            this.frameIndex = this.walkFrames[this.offsetX];
+            this.frameIndex = this.walkFrames[this.animStep];
             // The right edge stops 5 pixels short of the screen edge. Walking down stops at the
             // screen bottom.
             if (this.x >= GameLevel.cameraX + GameCanvas.screenWidth - 5) {
@@ -411,7 +411,7 @@ public final class Actor extends GameObject {
                this.state = 0;
             }
 
-            System.out.println("index qua phaiiiii: " + this.offsetX);
+            System.out.println("index qua phaiiiii: " + this.animStep);
             break;
          case 5:
             this.transform = 2;
@@ -423,10 +423,10 @@ public final class Actor extends GameObject {
             }
 
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               // At offset 12 (about 24 ticks in) the drop spawns a type-2 enemy object on every
-               // walker and every shot, plus an item at the this.
-               if (this.offsetX == 12) {
+               ++this.animStep;
+               // At step 12 (about 24 ticks in) the drop spawns a type-2 weapon on every
+               // walker and every drum, plus an item at the actor.
+               if (this.animStep == 12) {
                   int listIndex;
                   GameObject target;
                   if (GameLevel.walkers.size() > 0) {
@@ -444,33 +444,33 @@ public final class Actor extends GameObject {
                   }
                }
 
-               // The end check comes before the frame lookup, so once grounded, offset 20 is reset
+               // The end check comes before the frame lookup, so once grounded, step 20 is reset
                // to 0 before it indexes appearFrames.
-               if (this.offsetX > this.appearFrames.length - 1 && this.y == this.groundY) {
+               if (this.animStep > this.appearFrames.length - 1 && this.y == this.groundY) {
                   this.state = 0;
-                  this.offsetX = 0;
+                  this.animStep = 0;
                }
 
-               if (this.offsetX == 12) {
+               if (this.animStep == 12) {
                   GameLevel.addEffect(this.x, this.y, 0, 0, 2, 0);
                }
             }
 
-            this.frameIndex = this.appearFrames[this.offsetX];
-            System.out.println("index xuat hien: " + this.offsetX);
+            this.frameIndex = this.appearFrames[this.animStep];
+            System.out.println("index xuat hien: " + this.animStep);
             break;
          case 6:
             if (GameLevel.frameCounter % 4 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.hideFrames.length - 1) {
-                  this.offsetX = this.hideFrames.length - 1;
+               ++this.animStep;
+               if (this.animStep > this.hideFrames.length - 1) {
+                  this.animStep = this.hideFrames.length - 1;
                }
             }
 
-            this.frameIndex = this.hideFrames[this.offsetX];
+            this.frameIndex = this.hideFrames[this.animStep];
             // After the last hide frame is reached, spawnTimer must pass 10 (11 ticks) before
             // respawning. spawnTimer is static and is reset whether or not a respawn happened.
-            if (this.offsetX == this.hideFrames.length - 1 && ++spawnTimer > 10) {
+            if (this.animStep == this.hideFrames.length - 1 && ++spawnTimer > 10) {
                // Respawn happens only while lives is not negative. It drops the actor from the
                // camera top at the horizontal centre of the target camera with full hp, and gives
                // one charge to any spell that is at 0.
@@ -481,7 +481,7 @@ public final class Actor extends GameObject {
                      this.y = GameLevel.cameraY;
                      this.speedX = 0;
                      this.speedY = 0;
-                     this.offsetX = 0;
+                     this.animStep = 0;
                      this.hp = 100;
                      this.groundY = 60;
                      if (iceSpellCount == 0) {
@@ -505,7 +505,7 @@ public final class Actor extends GameObject {
                spawnTimer = 0;
             }
 
-            System.out.println("index chettttt: " + this.offsetX);
+            System.out.println("index chettttt: " + this.animStep);
             break;
          case 7:
             try {
@@ -516,8 +516,8 @@ public final class Actor extends GameObject {
                GameLevel.instance.shakeActive = true;
                int[] rowY = new int[]{GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 4, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2 - GameLevel.backgroundHeights[3] / 6, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 2, GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3] / 6};
                if (GameLevel.frameCounter % 2 == 0) {
-                  ++this.offsetX;
-                  if (this.offsetX == 3) {
+                  ++this.animStep;
+                  if (this.animStep == 3) {
                      for(index = 0; index < 5; ++index) {
                         // Five type-3 items stacked upward from above the actor's head, spaced by
                         // one EffectSprite frame height.
@@ -535,21 +535,21 @@ public final class Actor extends GameObject {
                      }
                   }
 
-                  // Checked before the lookup at the end of this block, so offset 8 is reset to 0
+                  // Checked before the lookup at the end of this block, so step 8 is reset to 0
                   // and never indexes thunderFrames. The spell lasts 8 frames at one per 2 ticks.
-                  if (this.offsetX > this.thunderFrames.length - 1) {
-                     this.offsetX = 0;
+                  if (this.animStep > this.thunderFrames.length - 1) {
+                     this.animStep = 0;
                      this.state = 0;
                      Monster.paused = false;
                      GameLevel.instance.shakeActive = false;
                   }
 
-                  if (this.offsetX == 7) {
+                  if (this.animStep == 7) {
                      GameLevel.effects.removeAllElements();
                   }
                }
 
-               this.frameIndex = this.thunderFrames[this.offsetX];
+               this.frameIndex = this.thunderFrames[this.animStep];
             } catch (Exception ex) {
                System.out.println("sai gj dayyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy");
                ex.printStackTrace();
@@ -571,8 +571,8 @@ public final class Actor extends GameObject {
             Monster.paused = true;
             GameLevel.instance.shakeActive = true;
             if (GameLevel.frameCounter % 3 == 0) {
-               ++this.offsetX;
-               if (this.offsetX == 2) {
+               ++this.animStep;
+               if (this.animStep == 2) {
                   int row;
                   if (this.frame == 4) {
                      for(row = 0; row < 3; ++row) {
@@ -598,15 +598,15 @@ public final class Actor extends GameObject {
 
                // 13 frames at one per 3 ticks, about 39 ticks. Ending always releases
                // Monster.paused and the screen shake.
-               if (this.offsetX > this.iceFrames.length - 1) {
+               if (this.animStep > this.iceFrames.length - 1) {
                   this.state = 0;
-                  this.offsetX = 0;
+                  this.animStep = 0;
                   Monster.paused = false;
                   GameLevel.instance.shakeActive = false;
                }
             }
 
-            this.frameIndex = this.iceFrames[this.offsetX];
+            this.frameIndex = this.iceFrames[this.animStep];
             break;
          case 10:
             // The else-if chain corrects only one edge per tick. The vertical band here is 16
@@ -622,9 +622,9 @@ public final class Actor extends GameObject {
             }
 
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               // At offset 2 a spark appears 3 pixels out on the facing side.
-               if (this.offsetX == 2) {
+               ++this.animStep;
+               // At step 2 a spark appears 3 pixels out on the facing side.
+               if (this.animStep == 2) {
                   if (this.frame == 3) {
                      GameLevel.addSpark(this.x - 3, this.y, 0);
                   } else if (this.frame == 4) {
@@ -632,19 +632,19 @@ public final class Actor extends GameObject {
                   }
                }
 
-               if (this.offsetX > this.attackFrames.length - 1) {
+               if (this.animStep > this.attackFrames.length - 1) {
                   this.state = 0;
-                  this.offsetX = 0;
+                  this.animStep = 0;
                }
             }
 
-            this.frameIndex = this.attackFrames[this.offsetX];
-            // The hit check runs on every tick offsetX is 3, not once per swing.
-            if (this.offsetX == 3) {
+            this.frameIndex = this.attackFrames[this.animStep];
+            // The hit check runs on every tick animStep is 3, not once per swing.
+            if (this.animStep == 3) {
                GameObject target;
                for(index = 0; index < GameLevel.walkers.size(); ++index) {
-                  // Walkers with height 3 can be hit only while they are in state 10.
-                  if ((target = (GameObject)GameLevel.walkers.elementAt(index)).height != 3) {
+                  // Walkers of type 3 can be hit only while they are in state 10.
+                  if ((target = (GameObject)GameLevel.walkers.elementAt(index)).type != 3) {
                      if (target.hp > 0 && target.state != 12 && this.hitsTarget(target.getX(), target.getRight(), target.getTop(), this.x, this.y, frameWidth / 2, 8)) {
                         // Damage is 5 + attackLevel: 6 at level 1 up to 10 at level 5.
                         if (attackLevel == 1) {
@@ -659,7 +659,7 @@ public final class Actor extends GameObject {
                            target.takeDamage(10);
                         }
 
-                        GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[target.height] / 2, 0);
+                        GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[target.type] / 2, 0);
                      }
                   } else if (target.state == 10 && target.hp > 0 && this.hitsTarget(target.getX(), target.getRight(), target.getTop(), this.x, this.y, frameWidth / 2, 8)) {
                      if (attackLevel == 1) {
@@ -674,19 +674,19 @@ public final class Actor extends GameObject {
                         target.takeDamage(10);
                      }
 
-                     GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[target.height] / 2, 0);
+                     GameLevel.addFlash(target.x, target.y - Monster.spriteHeights[target.type] / 2, 0);
                   }
                }
 
                for(index = 0; index < GameLevel.drums.size(); ++index) {
-                  // Shots use a box overlap whose top is 20 pixels below getY(), skip targets
+                  // Drums use a box overlap whose top is 20 pixels below getY(), skip targets
                   // in state 10 or 12 or whose hitTimer is running, and always take 10.
                   if ((target = (GameObject)GameLevel.drums.elementAt(index)).hp > 0 && (target.state != 10 && target.state != 12) && target.hitTimer == 0 && GameLevel.overlaps(this.getX(), this.getRight(), target.getX(), target.getRight(), this.getY() + 20, this.getBottom(), target.getY(), target.getBottom())) {
                      target.takeDamage(10);
                      if (this.x <= target.x) {
-                        GameLevel.addFlash(this.x + frameWidth / 2, this.y - Monster.spriteHeights[this.height] / 2 + 5, 0);
+                        GameLevel.addFlash(this.x + frameWidth / 2, this.y - Monster.spriteHeights[this.type] / 2 + 5, 0);
                      } else {
-                        GameLevel.addFlash(this.x - frameWidth / 2, this.y - Monster.spriteHeights[this.height] / 2 + 5, 0);
+                        GameLevel.addFlash(this.x - frameWidth / 2, this.y - Monster.spriteHeights[this.type] / 2 + 5, 0);
                      }
                   }
                }
@@ -698,24 +698,24 @@ public final class Actor extends GameObject {
             this.speedY = 0;
             this.speedX = 0;
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.hitFrames.length - 1) {
-                  this.offsetX = this.hitFrames.length - 1;
+               ++this.animStep;
+               if (this.animStep > this.hitFrames.length - 1) {
+                  this.animStep = this.hitFrames.length - 1;
                   this.state = 0;
                }
             }
 
-            this.frameIndex = this.hitFrames[this.offsetX];
-            System.out.println("index trung donnn: " + this.offsetX);
+            this.frameIndex = this.hitFrames[this.animStep];
+            System.out.println("index trung donnn: " + this.animStep);
             break;
          case 13:
             Monster.paused = true;
             GameLevel.instance.shakeActive = true;
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               // At offset 3 an item appears at the actor, and a type-2 object spawns on every
-               // walker and shot. The spell lasts 11 frames at one per 2 ticks.
-               if (this.offsetX == 3) {
+               ++this.animStep;
+               // At step 3 an item appears at the actor, and a type-2 object spawns on every
+               // walker and drum. The spell lasts 11 frames at one per 2 ticks.
+               if (this.animStep == 3) {
                   GameLevel.addEffect(this.x, this.y, 0, 0, 2, 0);
                   if (GameLevel.walkers.size() > 0) {
                      for(index = 0; index < GameLevel.walkers.size(); ++index) {
@@ -732,37 +732,37 @@ public final class Actor extends GameObject {
                   }
                }
 
-               if (this.offsetX > this.earthFrames.length - 1) {
+               if (this.animStep > this.earthFrames.length - 1) {
                   this.state = 0;
-                  this.offsetX = 0;
+                  this.animStep = 0;
                   Monster.paused = false;
                   GameLevel.instance.shakeActive = false;
                }
             }
 
-            this.frameIndex = this.earthFrames[this.offsetX];
+            this.frameIndex = this.earthFrames[this.animStep];
             break;
          case 14:
             int[] spreadOffsets = new int[]{-3, -2, -1, 0, 1, 2, 3};
             Monster.paused = true;
             GameLevel.instance.shakeActive = true;
             if (GameLevel.frameCounter % 3 == 0) {
-               ++this.offsetX;
-               // At offset 2 an item is launched upward at -15 from mid-body, with cameraY-10 as
+               ++this.animStep;
+               // At step 2 an item is launched upward at -15 from mid-body, with cameraY-10 as
                // its last argument. The spell lasts 22 frames at one per 3 ticks.
-               if (this.offsetX == 2) {
+               if (this.animStep == 2) {
                   GameLevel.addEffect(this.x, this.y - frameHeight / 2, 0, -15, 1, GameLevel.cameraY - 10);
                }
 
-               if (this.offsetX > this.fireFrames.length - 1) {
+               if (this.animStep > this.fireFrames.length - 1) {
                   this.state = 0;
-                  this.offsetX = 0;
+                  this.animStep = 0;
                   Monster.paused = false;
                   GameLevel.instance.shakeActive = false;
                }
             }
 
-            this.frameIndex = this.fireFrames[this.offsetX];
+            this.frameIndex = this.fireFrames[this.animStep];
             break;
          // Same idle blink as state 0, but forced to face right.
          case 17:
@@ -780,13 +780,13 @@ public final class Actor extends GameObject {
             this.frame = 4;
             this.speedX = 4;
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.walkFrames.length - 1) {
-                  this.offsetX = 0;
+               ++this.animStep;
+               if (this.animStep > this.walkFrames.length - 1) {
+                  this.animStep = 0;
                }
             }
 
-            this.frameIndex = this.walkFrames[this.offsetX];
+            this.frameIndex = this.walkFrames[this.animStep];
             // The walk-in stops at nextStage only while a dialog is open, then waits in state 19
             // until it closes.
             if (this.x >= GameLevel.nextStage && GameLevel.dialogOpen) {
@@ -795,7 +795,7 @@ public final class Actor extends GameObject {
                this.state = 19;
             }
 
-            System.out.println("index auto: " + this.offsetX);
+            System.out.println("index auto: " + this.animStep);
             break;
          case 19:
             this.frameIndex = 0;
@@ -812,7 +812,7 @@ public final class Actor extends GameObject {
                this.frameIndex = 0;
             }
 
-            System.out.println("index cho : " + this.offsetX);
+            System.out.println("index cho : " + this.animStep);
             break;
          // Auto-walk left at 4 per tick. This method never leaves this state on its own.
          case 21:
@@ -820,13 +820,13 @@ public final class Actor extends GameObject {
             this.frame = 3;
             this.speedX = -4;
             if (GameLevel.frameCounter % 2 == 0) {
-               ++this.offsetX;
-               if (this.offsetX > this.walkFrames.length - 1) {
-                  this.offsetX = 0;
+               ++this.animStep;
+               if (this.animStep > this.walkFrames.length - 1) {
+                  this.animStep = 0;
                }
             }
 
-            this.frameIndex = this.walkFrames[this.offsetX];
+            this.frameIndex = this.walkFrames[this.animStep];
          }
       } catch (Exception ex) {
          // Any exception drops the rest of this tick after logging it. The actor keeps its state.

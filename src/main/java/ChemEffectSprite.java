@@ -33,12 +33,12 @@ public final class ChemEffectSprite extends GameObject {
     public ChemEffectSprite(int posX, int posY, int type) {
         x = posX;
         y = posY;
-        height = type;
+        this.type = type;
     }
 
     public final void render(Graphics g) {
         try {
-            if (height != 0) {
+            if (type != 0) {
                 // Every walker overwrites transform in turn, so only the last one in the list decides
                 // the flip. With no walkers the previous flip is kept.
                 for (int i = 0; i < GameLevel.walkers.size(); i++) {
@@ -56,7 +56,7 @@ public final class ChemEffectSprite extends GameObject {
             }
             // The frame is read at frameHeights * frameIndex down the sheet: frame 2 of 15px frames
             // starts at y 30.
-            g.drawRegion(images[height], 0, frameHeights[height] * frameIndex, widths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawRegion(images[type], 0, frameHeights[type] * frameIndex, widths[type], frameHeights[type], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
         } catch (Exception e) {
             System.out.println("loi ham paint hieu ung chem");
             e.printStackTrace();
@@ -70,7 +70,7 @@ public final class ChemEffectSprite extends GameObject {
     public final void update() {
         x += speedX;
         y += speedY;
-        if (height == 0) {
+        if (type == 0) {
             // Type 0 advances one frame every tick.
             frameIndex++;
             if (frameIndex > frameCounts[0] - 1) {

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * `height` selects the effect row 0..4, and each row has its own frame count and animation.
+ * `type` selects the effect row 0..4, and each row has its own frame count and animation.
  */
 public final class EffectSprite extends GameObject {
 	private static Image[] frames;
@@ -55,7 +55,7 @@ public final class EffectSprite extends GameObject {
 		this.y = y;
 		this.speedX = speedX;
 		this.speedY = speedY;
-		this.height = row;
+		this.type = row;
 		this.flags = burstY;
 		// Heights below the camera in half and quarter steps of background 3. If that height is
 		// 80, the first is cameraY + screenHeight - 40.
@@ -74,9 +74,9 @@ public final class EffectSprite extends GameObject {
     @Override
 	public final void render(Graphics g) {
 		try {
-			g.drawRegion(frames[height], 0, frameIndex
-					* frameHeights[height], frameWidths[height],
-					frameHeights[height], transform, x, y,
+			g.drawRegion(frames[type], 0, frameIndex
+					* frameHeights[type], frameWidths[type],
+					frameHeights[type], transform, x, y,
 					Graphics.BOTTOM | Graphics.HCENTER);
 		} catch (Exception e) {
             System.out.println("loi ham paint hieu unguuuuuuuu" );
@@ -89,7 +89,7 @@ public final class EffectSprite extends GameObject {
 		y	+= speedY;
 		// Row 1 rises until y reaches flags, then removes itself and spawns 15 weapons in columns
 		// at 1/6, 1/2 and 5/6 of the screen width.
-		if (height == 1 && y <= flags) {
+		if (type == 1 && y <= flags) {
 			int[] leftOffsets = { -20, -10, 20, 30, 40};
 			int[] rightOffsets = {-5, -10, -15, 20, 25};
 			int[] centerOffsets = {-10, -20, -30, 20, 30, 40};
@@ -129,7 +129,7 @@ public final class EffectSprite extends GameObject {
 		}
 
 		// Row 2 steps through the sequence every 2 ticks and is removed once it wraps.
-		if (height == 2) {
+		if (type == 2) {
 			if (GameLevel.frameCounter % 2 == 0) {
 				sequenceIndex++;
 				if (sequenceIndex > sequence.length - 1) {
@@ -138,7 +138,7 @@ public final class EffectSprite extends GameObject {
 				}
 				frameIndex = sequence[sequenceIndex];
 			}
-		} else if (height == 1) {
+		} else if (type == 1) {
 			// Reset each tick, so row 1 shows frame 1 on even ticks and frame 0 on odd ones.
 			frameIndex = 0;
 			if (GameLevel.frameCounter % 2 == 0) {
@@ -148,24 +148,24 @@ public final class EffectSprite extends GameObject {
 			}
 
 		}
-		else if	(height == 0) {
+		else if	(type == 0) {
 			// Row 0 plays its 8 frames once and holds the last one on removal.
 			if (GameLevel.frameCounter % 2 == 0) {
 				frameIndex++;
-				if (frameIndex > frameCounts[height] - 1) {
-					frameIndex = frameCounts[height] - 1;
+				if (frameIndex > frameCounts[type] - 1) {
+					frameIndex = frameCounts[type] - 1;
 					removed = true;
 				}
 			}
 		}
-		else if (height == 3) {
+		else if (type == 3) {
 			if (GameLevel.frameCounter % 4 == 0) {
 				frameIndex++;
 				if (frameIndex > 1)
 					frameIndex = 0;
 			}
 		}
-		else if (height == 4){
+		else if (type == 4){
 			// Row 4 is removed once any weapon's y reaches its own flags value.
 			for (int i=0 ; i < GameLevel.weapons.size(); i++){
                             GameObject weapon = (GameObject) GameLevel.weapons.elementAt(i);
@@ -174,7 +174,7 @@ public final class EffectSprite extends GameObject {
 			}
 		}
 		// Row 1 accelerates upward by 1 per tick, with speed capped at -15.
-		if (height == 1 && speedY > -15)
+		if (type == 1 && speedY > -15)
 			speedY--;
 
 	}

@@ -2,8 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Drifting slash effect. The field height holds the effect type and picks the image, frame count
- * and timing.
+ * Drifting slash effect. The effect type picks the image, frame count and timing.
  */
 public final class FlyEffect extends GameObject {
     private static Image[] frames;        // Mảng hình ảnh hiệu ứng bay
@@ -52,17 +51,16 @@ public final class FlyEffect extends GameObject {
         this.loopFrames3 = new int[]{0, 1, 0, 1, 0, 1, 2};
         this.x = x;
         this.y = y;
-        // The type goes into height, which render and update use as the index into the per-type
-        // tables.
-        this.height = type;
+        // render and update use the type as the index into the per-type tables.
+        this.type = type;
     }
 
     public final void render(Graphics g) {// ve
         try {
             // Frames are stacked vertically, so frame 2 of 20 px frames starts at y = 40.
-            int regionY = frameHeights[height] * frameIndex;
+            int regionY = frameHeights[type] * frameIndex;
             // x, y is the bottom centre of the frame.
-            g.drawRegion(frames[height], 0, regionY, frameWidths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawRegion(frames[type], 0, regionY, frameWidths[type], frameHeights[type], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
         } catch (Exception e) {
             System.out.println("loi ham paint hieu ung bayyyyyy");
             e.printStackTrace();
@@ -72,7 +70,7 @@ public final class FlyEffect extends GameObject {
 
     public final void update() {
         // Type 0 advances every 2nd tick and is removed after its last frame, which stays shown.
-        if (this.height == 0) {
+        if (this.type == 0) {
             if (GameLevel.frameCounter % 2 == 0) {
                 ++frameIndex;
                 if (frameIndex > frameCounts[0] - 1) {
@@ -80,14 +78,14 @@ public final class FlyEffect extends GameObject {
                     removed = true;
                 }
             }
-        } else if (this.height == 2) {
+        } else if (this.type == 2) {
             if (GameLevel.frameCounter % 2 == 0) {
                 ++frameIndex;
                 if (frameIndex > frameCounts[2] - 1) {
                     frameIndex = 0;
                 }
             }
-        } else if (this.height == 1) {
+        } else if (this.type == 1) {
             if (GameLevel.frameCounter % 4 == 0) {
                 ++frameIndex;
                 if (frameIndex > frameCounts[1] - 1) {
@@ -95,7 +93,7 @@ public final class FlyEffect extends GameObject {
                     removed = true;
                 }
             }
-        } else if (this.height == 4) {
+        } else if (this.type == 4) {
             if (GameLevel.frameCounter % 4 == 0) {
                 ++seqIndex;
                 if (seqIndex > loopFrames4.length - 1) {
@@ -105,7 +103,7 @@ public final class FlyEffect extends GameObject {
             }
 
             frameIndex = loopFrames4[seqIndex];
-        } else if (this.height == 3) {
+        } else if (this.type == 3) {
             if (GameLevel.frameCounter % 4 == 0) {
                 ++seqIndex;
                 if (seqIndex > loopFrames3.length - 1) {

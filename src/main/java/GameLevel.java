@@ -1804,7 +1804,7 @@ public final class GameLevel extends Screen {
                     tileColEnd = MapLoader.mapWidth;
                 }
             }
-            // While any walker or shot is alive, the target is pinned to the current camera, so
+            // While any walker or drum is alive, the target is pinned to the current camera, so
             // the screen holds still until the group is gone. Otherwise the camera follows the
             // player and keeps the player scrollStep pixels from the left edge.
             if (walkers.size() > 0 || drums.size() > 0) {
@@ -1997,38 +1997,38 @@ public final class GameLevel extends Screen {
                     // and abs maps it to an index in 0..3.
                     final int[] itemPoints = {
                         7, 8, 9, 10};
-                    // The item's height field is its kind. Kind 1 restores health, and kinds 2 to
+                    // The item's type is its kind. Kind 1 restores health, and kinds 2 to
                     // 5 add one ice, thunder, earth or fire spell. Any other kind only adds points.
-                    if (item.height == 1) {
+                    if (item.type == 1) {
                         player.resetHealth();
                         Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
                         // The floating text starts one frame height of this item kind above the
                         // item.
-                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
-                    } else if (item.height == 2) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.type], 0, "+1");
+                    } else if (item.type == 2) {
 
                         Actor.iceSpellCount++;
                         Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
-                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
-                    } else if (item.height == 3) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.type], 0, "+1");
+                    } else if (item.type == 3) {
 
                         Actor.thunderSpellCount++;
                         Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
-                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
-                    } else if (item.height == 4) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.type], 0, "+1");
+                    } else if (item.type == 4) {
                         Actor.earthSpellCount++;
                         Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
-                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
-                    } else if (item.height == 5) {
+                        addText(item.x, item.y - GifSprite.frameHeights[item.type], 0, "+1");
+                    } else if (item.type == 5) {
                         Actor.fireSpellCount++;
                         Actor.addScore(itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)]);
-                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+1");
+                        addText(item.x, item.y - GifSprite.frameHeights[item.type], 0, "+1");
                     } else {
                         final int points = itemPoints[abs(GameLevel.random.nextInt() % itemPoints.length)];
                         Actor.addScore(points);
                         // Only this branch shows the rolled points; the other kinds show
                         // "+1".
-                        addText(item.x, item.y - GifSprite.frameHeights[item.height], 0, "+" + points);
+                        addText(item.x, item.y - GifSprite.frameHeights[item.type], 0, "+" + points);
                     }
                 }
                 if (item.removed) {
@@ -2038,10 +2038,10 @@ public final class GameLevel extends Screen {
             for (int x = 0; x < GameLevel.trees.size(); x++) {
                 final GameObject tree;
                 (tree = (GameObject) GameLevel.trees.elementAt(x)).update();
-                // Trees of height 4 and 5 are solid. Each branch stops the player at the edge that
+                // Trees of type 4 and 5 are solid. Each branch stops the player at the edge that
                 // matches its state: the left edge in state 4, the bottom in state 1 and the right
                 // edge in state 3.
-                if (tree.height == 4 || tree.height == 5) {
+                if (tree.type == 4 || tree.type == 5) {
                     if (player.x + player.speedX > tree.getX() && player.y < tree.getBottom() && player.x < tree.getRight() && player.state == 4) {
 
                         // speedX is read before it is zeroed. The player is placed speedX short of
@@ -2160,7 +2160,7 @@ public final class GameLevel extends Screen {
                         // values clear.
                         player.state = 12;
 
-                        player.offsetX = 0;
+                        player.animStep = 0;
                         player.hitTimer = 8;
                         Actor.blinkTimer = 8;
                         player.takeDamage(4);
@@ -2182,7 +2182,7 @@ public final class GameLevel extends Screen {
                 (weapon = (GameObject) GameLevel.weapons.elementAt(x)).update();
                 if (!weapon.removed) {
                     // Weapons with ownerTag 55 are projectiles aimed at the player and are handled
-                    // by the height branches further down. Every other weapon is tested against
+                    // by the type branches further down. Every other weapon is tested against
                     // walkers and drums.
                     if (weapon.ownerTag != 55) {
                         for (int walkerIndex = 0; walkerIndex < walkers.size(); walkerIndex++) {
@@ -2190,39 +2190,39 @@ public final class GameLevel extends Screen {
                             // Only walkers inside the camera rectangle can be hit, so enemies off
                             // screen are out of reach.
                             if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, walker.getX(), walker.getRight(), walker.getY(), walker.getBottom())) {
-                                // A walker of height 3 can be hit only in state 10 (next branch)
-                                // or by a height-2 weapon (last branch).
-                                if (walker.height != 3) {
+                                // A walker of type 3 can be hit only in state 10 (next branch)
+                                // or by a type-2 weapon (last branch).
+                                if (walker.type != 3) {
                                     // Walkers already in state 16 or 5, or with hitTimer running,
                                     // are skipped. A hit puts the walker in state 16 with hitTimer
                                     // 30, and it stays immune until that timer is back at 0.
                                     if (walker.hitTimer == 0 && overlaps(weapon.getX(), weapon.getRight(), walker.getX(), walker.getRight(), weapon.getY(), weapon.getBottom(), walker.getY(), walker.getBottom()) && walker.state != 16 && walker.state != 5) {
-                                        // A height-2 weapon is not consumed by a hit, so it can
+                                        // A type-2 weapon is not consumed by a hit, so it can
                                         // pass through several walkers.
-                                        if (weapon.height != 2) {
+                                        if (weapon.type != 2) {
                                             weapon.removed = true;
                                         }
-                                        // The flash kind follows the weapon height: 0 gives flash
+                                        // The flash kind follows the weapon type: 0 gives flash
                                         // 2, 1 gives flash 1 raised by half a frame height, and 3
                                         // gives flash 3.
-                                        if (weapon.height == 0) {
+                                        if (weapon.type == 0) {
                                             addFlash(walker.x, walker.y, 2);
-                                        } else if (weapon.height == 1) {
-                                            addFlash(walker.x, walker.y - Monster.spriteHeights[weapon.height] / 2, 1);
-                                            // A height-1 weapon hit also removes every effect of
-                                            // height 4.
+                                        } else if (weapon.type == 1) {
+                                            addFlash(walker.x, walker.y - Monster.spriteHeights[weapon.type] / 2, 1);
+                                            // A type-1 weapon hit also removes every effect of
+                                            // type 4.
                                             for (int i = 0; i < GameLevel.effects.size(); i++) {
                                                 final GameObject effect;
-                                                if ((effect = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
+                                                if ((effect = (GameObject) GameLevel.effects.elementAt(i)).type == 4) {
                                                     effect.removed = true;
                                                 }
                                             }
-                                        } else if (weapon.height == 3) {
+                                        } else if (weapon.type == 3) {
                                             addFlash(walker.x, walker.y, 3);
                                         }
                                         walker.state = 16;
 
-                                        walker.offsetX = 0;
+                                        walker.animStep = 0;
                                         walker.speedX = 0;
                                         walker.speedY = 0;
                                         walker.hitTimer = 30;
@@ -2231,40 +2231,40 @@ public final class GameLevel extends Screen {
                                     }
                                 } else if (walker.state == 10 && walker.hitTimer == 0 && overlaps(weapon.getX(), weapon.getRight(), walker.getX(), walker.getRight(), weapon.getY(), weapon.getBottom(), walker.getY(), walker.getBottom()) && walker.state != 16 && walker.state != 5) {
                                     
-                                    if (weapon.height != 2) {
+                                    if (weapon.type != 2) {
                                         weapon.removed = true;
                                     }
-                                    if (weapon.height == 0) {
+                                    if (weapon.type == 0) {
                                         addFlash(walker.x, walker.y, 2);
-                                    } else if (weapon.height == 1) {
-                                        addFlash(walker.x, walker.y - Monster.spriteHeights[weapon.height] / 2, 1);
+                                    } else if (weapon.type == 1) {
+                                        addFlash(walker.x, walker.y - Monster.spriteHeights[weapon.type] / 2, 1);
                                         for (int i = 0; i < GameLevel.effects.size(); i++) {
                                             final GameObject effect;
-                                            if ((effect = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
+                                            if ((effect = (GameObject) GameLevel.effects.elementAt(i)).type == 4) {
                                                 effect.removed = true;
                                             }
                                         }
-                                    } else if (weapon.height == 3) {
+                                    } else if (weapon.type == 3) {
                                         addFlash(walker.x, walker.y, 3);
                                     }
                                     walker.state = 16;
 
-                                    walker.offsetX = 0;
+                                    walker.animStep = 0;
                                     walker.speedX = 0;
                                     walker.speedY = 0;
                                     walker.hitTimer = 30;
                                     walker.onHit();
                                     for (int i = 0; i < GameLevel.effects.size(); i++) {
                                         final GameObject effect;
-                                        if ((effect = (GameObject) GameLevel.effects.elementAt(i)).height == 4) {
+                                        if ((effect = (GameObject) GameLevel.effects.elementAt(i)).type == 4) {
                                             effect.removed = true;
                                         }
                                     }
-                                } else if (walker.hitTimer == 0 && overlaps(weapon.getX(), weapon.getRight(), walker.getX(), walker.getRight(), weapon.getY(), weapon.getBottom(), walker.getY(), walker.getBottom()) && walker.state != 16 && walker.state != 5 && weapon.height ==2) {
+                                } else if (walker.hitTimer == 0 && overlaps(weapon.getX(), weapon.getRight(), walker.getX(), walker.getRight(), weapon.getY(), weapon.getBottom(), walker.getY(), walker.getBottom()) && walker.state != 16 && walker.state != 5 && weapon.type ==2) {
                                     
-                                    // This branch runs only for height-2 weapons against height-3
+                                    // This branch runs only for type-2 weapons against type-3
                                     // walkers that are not in state 10. Unlike the other two
-                                    // branches, it leaves offsetX unchanged.
+                                    // branches, it leaves animStep unchanged.
                                     walker.state = 16;
 
                                     walker.speedX = 0;
@@ -2277,24 +2277,24 @@ public final class GameLevel extends Screen {
                         for (int drumIndex = 0; drumIndex < drums.size(); drumIndex++) {
                             final GameObject drum = (GameObject) drums.elementAt(drumIndex);
                             if (inView(cameraX, cameraX + GameCanvas.screenWidth, cameraY, cameraY + GameCanvas.screenHeight, drum.getX(), drum.getRight(), drum.getY(), drum.getBottom())) {
-                                // Shots take damage only with hp left, no hitTimer and state other
+                                // Drums take damage only with hp left, no hitTimer and state other
                                 // than 12. Their box is trimmed 20 pixels per side, and each hit
                                 // deals 20.
                                 if (drum.hp > 0 && drum.hitTimer == 0 && drum.state != 12) {
                                     if (overlaps(weapon.getX(), weapon.getRight(), drum.getX() + 20, drum.getRight() - 20, weapon.getY(), weapon.getBottom(), drum.getY(), drum.getBottom())) {
                                         drum.takeDamage(20);
-                                        if (weapon.height != 2) {
+                                        if (weapon.type != 2) {
                                             weapon.removed = true;
                                         }
-                                        if (weapon.height == 0) {
+                                        if (weapon.type == 0) {
                                             addFlash(weapon.x, weapon.y, 2);
-                                        } else if (weapon.height == 1) {
-                                            // The height-1 flash on a shot sits half of Drum's
+                                        } else if (weapon.type == 1) {
+                                            // The type-1 flash on a drum sits half of Drum's
                                             // first image height above its y.
                                             addFlash(drum.x, drum.y - Drum.imageHeights[0] / 2, 1);
                                             for (int j = 0; j < GameLevel.effects.size(); j++) {
                                                 final GameObject effect;
-                                                if ((effect = (GameObject) GameLevel.effects.elementAt(j)).height == 4) {
+                                                if ((effect = (GameObject) GameLevel.effects.elementAt(j)).type == 4) {
                                                     effect.removed = true;
                                                 }
                                             }
@@ -2303,7 +2303,7 @@ public final class GameLevel extends Screen {
                                 }
                             }
                         }
-                    } else if (weapon.height == 5) {
+                    } else if (weapon.type == 5) {
                         // Height 5 projectile: deals 6 and is consumed. It uses the same
                         // invulnerability rules as hazards, with both boxes inset.
                         if (!Actor.locked && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
@@ -2312,14 +2312,14 @@ public final class GameLevel extends Screen {
                                 addFlash(weapon.x, weapon.y - 6, 0);
                                 player.state = 12;
 
-                                player.offsetX = 0;
+                                player.animStep = 0;
                                 player.hitTimer = 8;
                                 Actor.blinkTimer = 8;
                                 player.takeDamage(6);
                                 weapon.removed = true;
                             }
                         }
-                    } else if (weapon.height == 6) {
+                    } else if (weapon.type == 6) {
                         // Height 6 projectile: deals 20 and is consumed. Its box reaches 12 pixels
                         // above and 2 below the sprite, and is inset 2 at the sides.
                         if (!Actor.locked && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
@@ -2328,14 +2328,14 @@ public final class GameLevel extends Screen {
                                 addFlash(weapon.x, weapon.y - 6, 0);
                                 player.state = 12;
 
-                                player.offsetX = 0;
+                                player.animStep = 0;
                                 player.hitTimer = 8;
                                 Actor.blinkTimer = 8;
                                 player.takeDamage(20);
                                 weapon.removed = true;
                             }
                         }
-                    } else if (weapon.height == 7) {
+                    } else if (weapon.type == 7) {
                         // Height 7 projectile: two damage calls, 20 then 6, for 26 in all, after
                         // which it is consumed.
                         if (!Actor.locked && player.state != 6 && player.state != 9 && player.state != 13 && player.state != 14 && player.state !=7 && player.state!=5 && player.state != 12 && player.hp > 0 && player.hitTimer == 0 && Actor.blinkTimer == 0) {
@@ -2344,7 +2344,7 @@ public final class GameLevel extends Screen {
                                 addFlash(weapon.x, weapon.y - 6, 0);
                                 player.state = 12;
 
-                                player.offsetX = 0;
+                                player.animStep = 0;
                                 player.hitTimer = 8;
                                 Actor.blinkTimer = 8;
                                 player.takeDamage(20);
@@ -2352,7 +2352,7 @@ public final class GameLevel extends Screen {
                                 weapon.removed = true;
                             }
                         }
-                    } else if (weapon.height == 4 && !Actor.locked) {
+                    } else if (weapon.type == 4 && !Actor.locked) {
                         // Height 4 weapon: deals 8 and is not consumed, so it can hit again once
                         // hitTimer (set to 20 here) and blinkTimer clear. The player's box is
                         // extended 10 pixels upward for this test.
@@ -2361,7 +2361,7 @@ public final class GameLevel extends Screen {
                             addFlash(player.x, player.y - 10, 0);
                             player.state = 12;
 
-                            player.offsetX = 0;
+                            player.animStep = 0;
                             player.hitTimer = 20;
                             Actor.blinkTimer = 8;
                             player.takeDamage(8);
@@ -2514,9 +2514,9 @@ public final class GameLevel extends Screen {
         }
         for (int x = 0; x < GameLevel.trees.size(); x++) {
             final GameObject tree;
-            // Trees of height 13 and 14 are skipped here and are depth-sorted with the sprites
+            // Trees of type 13 and 14 are skipped here and are depth-sorted with the sprites
             // further down.
-            if ((tree = (GameObject) GameLevel.trees.elementAt(x)).height != 13 && tree.height != 14) {
+            if ((tree = (GameObject) GameLevel.trees.elementAt(x)).type != 13 && tree.type != 14) {
                 tree.render(graphics);
             }
         }
@@ -2586,17 +2586,17 @@ public final class GameLevel extends Screen {
         for (int x = 0; x < GameLevel.hazards.size(); x++) {
             vector.addElement(GameLevel.hazards.elementAt(x));
         }
-        // Only effects of height 0 and 4 join the depth sort. The others are drawn later, on top
+        // Only effects of type 0 and 4 join the depth sort. The others are drawn later, on top
         // of all sprites.
         for (int x = 0; x < GameLevel.effects.size(); x++) {
             final GameObject effect;
-            if ((effect = (GameObject) GameLevel.effects.elementAt(x)).height == 0 || effect.height == 4) {
+            if ((effect = (GameObject) GameLevel.effects.elementAt(x)).type == 0 || effect.type == 4) {
                 vector.addElement(effect);
             }
         }
         for (int x = 0; x < GameLevel.trees.size(); x++) {
             final GameObject tree;
-            if ((tree = (GameObject) GameLevel.trees.elementAt(x)).height == 13 || tree.height == 14) {
+            if ((tree = (GameObject) GameLevel.trees.elementAt(x)).type == 13 || tree.type == 14) {
                 vector.addElement(tree);
             }
         }
@@ -2632,7 +2632,7 @@ public final class GameLevel extends Screen {
         }
         for (int x = 0; x < GameLevel.effects.size(); x++) {
             final GameObject effect;
-            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (effect = (GameObject) GameLevel.effects.elementAt(x)).getX(), effect.getRight(), effect.getY(), effect.getBottom()) && effect.height != 0 && effect.height != 4) {
+            if (inView(GameLevel.cameraX, GameLevel.cameraX + GameCanvas.screenWidth, GameLevel.cameraY, GameLevel.cameraY + GameCanvas.screenHeight, (effect = (GameObject) GameLevel.effects.elementAt(x)).getX(), effect.getRight(), effect.getY(), effect.getBottom()) && effect.type != 0 && effect.type != 4) {
                 effect.render(graphics);
             }
         }

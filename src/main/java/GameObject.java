@@ -40,7 +40,7 @@ public abstract class GameObject {
     
     public int returnState;
     
-    public int height;
+    public int type;
     
     /**
      * Health points of the game object.
@@ -61,7 +61,7 @@ public abstract class GameObject {
      */
     public int hitTimer;
     
-    public int offsetX;
+    public int animStep;
     
     /**
      * Whose shot or hazard this is: 54 for the prince's, 55 for those aimed at him.

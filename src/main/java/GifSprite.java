@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The `height` field holds the image index, not a size.
+ * The `type` field holds the image index.
  */
 public final class GifSprite extends GameObject {
 	public static Image[] images;
@@ -40,21 +40,21 @@ public final class GifSprite extends GameObject {
 	private int lifeTimer;
 
 	/**
-	 * The kind goes to `height` as the image index.
+	 * The kind goes to `type` as the image index.
 	 */
 	public GifSprite(int x, int y, int kind, int speedX, int timer) {
 		this.x = x;
 		this.y = y;
-		this.height = kind;
+		this.type = kind;
 		this.speedX = speedX;
 		this.lifeTimer = timer;
 	}
 
     @Override
 	public final void render(Graphics g) {
-		g.drawRegion(images[height], 0, frameIndex
-				* frameHeights[height], frameWidths[height],
-				frameHeights[height], 0, x, y,
+		g.drawRegion(images[type], 0, frameIndex
+				* frameHeights[type], frameWidths[type],
+				frameHeights[type], 0, x, y,
 				Graphics.BOTTOM | Graphics.HCENTER);
 		g.setColor(0x747474);
 		g.fillRoundRect(x - 4, y, 8, 1, 359, 359);
@@ -64,7 +64,7 @@ public final class GifSprite extends GameObject {
 		x += speedX;
 		
 		// Only image 0 animates: one frame every 4 ticks, cycling 0..3.
-		if ((GameLevel.frameCounter % 4 == 0) && height == 0) {
+		if ((GameLevel.frameCounter % 4 == 0) && type == 0) {
 			frameIndex++;
 			if (frameIndex > 3)
 				frameIndex = 0;
@@ -80,15 +80,15 @@ public final class GifSprite extends GameObject {
 	}
     @Override
 	public final int getX() {
-		return	x - frameWidths[height] / 2;
+		return	x - frameWidths[type] / 2;
 	}
     @Override
 	public final int getRight() {
-		return	x	+ frameWidths[height] / 2;
+		return	x	+ frameWidths[type] / 2;
 	}
     @Override
 	public final int getY() {
-		return	y	- frameHeights[height] / 2;
+		return	y	- frameHeights[type] / 2;
 	}
     @Override
 	public final int getBottom() {

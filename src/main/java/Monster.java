@@ -28,7 +28,7 @@ public final class Monster extends GameObject{
     private int attackCooldown;
 
     static {
-        // Each frame table is indexed [type][offsetX] and holds row numbers in that type's sheet.
+        // Each frame table is indexed [type][animStep] and holds row numbers in that type's sheet.
         // Every value must be below sheetRows[type].
         walkFrames = new int[][] {
             { 4, 5, 6, 5 },
@@ -125,9 +125,9 @@ public final class Monster extends GameObject{
         y = startY;
         speedX = startSpeedX;
         speedY = 0;
-        // The inherited height field is used as the monster type throughout. It indexes sprites,
-        // the sheet sizes and every frame table, so it must stay in 0..4.
-        height = type;
+        // The monster type indexes sprites, the sheet sizes and every frame table, so it must stay
+        // in 0..4.
+        this.type = type;
         // State 5 walks on until the whole sprite is inside the camera, then switches to the
         // trigger state.
         state = 5;
@@ -200,14 +200,14 @@ public final class Monster extends GameObject{
                    this.frame = 4;
                }
 
-               graphics.drawRegion(sprites[this.height], 0,
-                                   this.frameIndex * spriteHeights[this.height],
-                                   this.spriteWidths[this.height],
-                                   this.spriteHeights[this.height],
+               graphics.drawRegion(sprites[this.type], 0,
+                                   this.frameIndex * spriteHeights[this.type],
+                                   this.spriteWidths[this.type],
+                                   this.spriteHeights[this.type],
                                    this.transform, this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
            }
        } catch (Exception ex) {
-           System.out.println("loi ham paint qv" + this.height);
+           System.out.println("loi ham paint qv" + this.type);
          ex.printStackTrace();
        }
        if (this.showHealthBar) {
@@ -217,13 +217,13 @@ public final class Monster extends GameObject{
            // Multiplying before dividing avoids truncating to 0 early.
            graphics.fillRoundRect(this.x -
                                   this.hp * this.hitRange / this.maxHealth / 2,
-                                  this.y - this.spriteHeights[this.height] - 6,
+                                  this.y - this.spriteHeights[this.type] - 6,
                                   this.hp * this.hitRange / this.maxHealth, 3,
                                   0, 0);
            graphics.setColor(16777215);
            graphics.drawRoundRect(this.x -
                                   this.hp * this.hitRange / this.maxHealth / 2,
-                                  this.y - this.spriteHeights[this.height] - 6,
+                                  this.y - this.spriteHeights[this.type] - 6,
                                   this.hp * this.hitRange / this.maxHealth, 3,
                                   0, 0);
        }
@@ -271,17 +271,17 @@ public final class Monster extends GameObject{
             speedX = 0;
             // Animations advance every third tick. Dying and shot animations advance every fourth.
             if (GameLevel.frameCounter % 3 == 0) {
-                offsetX++;
-                if (offsetX > idleFrames[height].length - 1) {
-                    offsetX = 0;
+                animStep++;
+                if (animStep > idleFrames[type].length - 1) {
+                    animStep = 0;
                 }
             }
-            frameIndex = idleFrames[height][offsetX];
+            frameIndex = idleFrames[type][animStep];
             // Idle lasts until the global frame counter hits a multiple of 40, so monsters leave
             // idle together.
             if (GameLevel.frameCounter % 40 == 0) {
                 state = 8;
-                offsetX = 0;
+                animStep = 0;
                 // speedChoices holds only positive values, so a wander that starts from idle
                 // always heads right and down. 1 and 2 are each twice as likely as 3.
                 speedX = speedChoices[GameLevel.abs(GameLevel.random.nextInt() % speedChoices.length)];
@@ -292,12 +292,12 @@ public final class Monster extends GameObject{
         }
         case 5: {
             if (GameLevel.frameCounter % 3 == 0) {
-                offsetX++;
-                if (offsetX > walkFrames[height].length - 1) {
-                    offsetX = 0;
+                animStep++;
+                if (animStep > walkFrames[type].length - 1) {
+                    animStep = 0;
                 }
             }
-            frameIndex = walkFrames[height][offsetX];
+            frameIndex = walkFrames[type][animStep];
             final int cameraX = GameLevel.cameraX;
             final int rightLimit = GameLevel.cameraX + GameCanvas.screenWidth - 30;
             final int x = this.getX();
@@ -305,7 +305,7 @@ public final class Monster extends GameObject{
             // switch to the assigned behaviour once fully on screen
             if (x >= cameraX && right <= rightLimit) {
                 state = triggerState;
-                offsetX = 0;
+                animStep = 0;
                 speedX = 0;
                 speedY = 0;
                 return;
@@ -314,17 +314,17 @@ public final class Monster extends GameObject{
         }
         case 6: {
             if (GameLevel.frameCounter % 4 == 0) {
-                offsetX++;
-                // offsetX reaches 1 only once per death, so the score and the floating text are
+                animStep++;
+                // animStep reaches 1 only once per death, so the score and the floating text are
                 // added exactly once.
-                if (offsetX == 1) {
+                if (animStep == 1) {
                     Actor.addScore(maxHp);
-                    GameLevel.addText(this.x, this.y - spriteHeights[height], 0, "+" + maxHp);
+                    GameLevel.addText(this.x, this.y - spriteHeights[type], 0, "+" + maxHp);
                 }
                 // The index is clamped so line 309 stays in range on the tick the monster is
                 // flagged removed.
-                if (offsetX > deathFrames[height].length - 1) {
-                    offsetX = deathFrames[height].length - 1;
+                if (animStep > deathFrames[type].length - 1) {
+                    animStep = deathFrames[type].length - 1;
                     for (int i = 0; i < GameLevel.flashes.size(); i++) {
                         ((GameObject) GameLevel.flashes.elementAt(i)).removed = true;
                     }
@@ -339,25 +339,25 @@ public final class Monster extends GameObject{
                     GameLevel.weapons.removeElementAt(i--);
                 }
             }
-            frameIndex = deathFrames[height][offsetX];
+            frameIndex = deathFrames[type][animStep];
             return;
         }
         case 8: {
             final int[] steps = { 0, 2, -2 };
             if (GameLevel.frameCounter % 3 == 0) {
-                offsetX++;
-                if (offsetX > walkFrames[height].length - 1) {
-                    offsetX = 0;
+                animStep++;
+                if (animStep > walkFrames[type].length - 1) {
+                    animStep = 0;
                 }
             }
-            frameIndex = walkFrames[height][offsetX];
-            if (this.x + spriteWidths[this.height] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
-                this.x = GameLevel.cameraX + GameCanvas.screenWidth - spriteWidths[this.height] / 2;
+            frameIndex = walkFrames[type][animStep];
+            if (this.x + spriteWidths[this.type] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
+                this.x = GameLevel.cameraX + GameCanvas.screenWidth - spriteWidths[this.type] / 2;
                 speedX = 0;
                 speedY = 0;
             }
-             else if (this.x - spriteWidths[this.height] / 2 <= GameLevel.cameraX) {
-                this.x = GameLevel.cameraX + spriteWidths[this.height] / 2;
+             else if (this.x - spriteWidths[this.type] / 2 <= GameLevel.cameraX) {
+                this.x = GameLevel.cameraX + spriteWidths[this.type] / 2;
                 speedX = 0;
                 speedY = 0;
             }
@@ -373,13 +373,13 @@ public final class Monster extends GameObject{
             }
             if (speedX == 0 && speedY == 0) {
                 state = 11;
-                offsetX = 0;
+                animStep = 0;
             }
-             else if (this.height != 2 && this.height != 4) {
+             else if (this.type != 2 && this.type != 4) {
                 if (attackCooldown == 0) {
                     if (inAttackRange(this.x, this.y, GameLevel.player.getX(), GameLevel.player.getRight(), GameLevel.player.getTop(), attackWidth, attackHeight)) {
                         state = 10;
-                        offsetX = 0;
+                        animStep = 0;
                         speedX = 0;
                         speedY = 0;
                     }
@@ -396,7 +396,7 @@ public final class Monster extends GameObject{
                 if ((x - w <= right && left <= x && top >= y - h && top <= y + h)
                         || (x + w >= left && left > x && top >= y - h && top <= y + h)) {
                     state = 10;
-                    offsetX = 0;
+                    animStep = 0;
                     speedX = 0;
                     speedY = 0;
                 }
@@ -405,7 +405,7 @@ public final class Monster extends GameObject{
             // obstacles of type 4 and 5 block movement
             for (int i = 0; i < GameLevel.trees.size(); i++) {
                 final GameObject tree = (GameObject) GameLevel.trees.elementAt(i);
-                if (tree.height == 4 || tree.height == 5) {
+                if (tree.type == 4 || tree.type == 5) {
                     if (this.x + speedX > tree.getX() && this.y < tree.getBottom() && this.x < tree.getRight()) {
                         this.x = tree.getX() - speedX;
                         speedX = 0;
@@ -426,13 +426,13 @@ public final class Monster extends GameObject{
         }
         case 10: {
             if (GameLevel.frameCounter % 3 == 0) {
-                offsetX++;
-                if (height == 0) {
-                    if (offsetX == 1 && !Actor.locked && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
+                animStep++;
+                if (type == 0) {
+                    if (animStep == 1 && !Actor.locked && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
                         if (GameLevel.overlaps(this.getX(), this.getRight(), GameLevel.player.getX(), GameLevel.player.getRight(), this.getY(), this.y, GameLevel.player.getY(), GameLevel.player.getBottom()) && Actor.blinkTimer == 0 && Actor.spawnTimer == 0 && GameLevel.player.state != 9 && GameLevel.player.state != 13 && GameLevel.player.state != 14 && GameLevel.player.state != 7 && GameLevel.player.hitTimer == 0 && GameLevel.player.hp > 0) {
                             GameLevel.addFlash(GameLevel.player.x, GameLevel.player.y - 6, 0);
                             GameLevel.player.state = 12;
-                            GameLevel.player.offsetX = 0;
+                            GameLevel.player.animStep = 0;
                             GameLevel.player.hitTimer = 10;
                             // Damage depends on Actor.attackLevel: 3 at level 5 and 2 at levels 1
                             // to 4.
@@ -450,12 +450,12 @@ public final class Monster extends GameObject{
                         }
                     }
                 }
-                else if (height == 1) {
-                    if (offsetX == 1 && !Actor.locked && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
+                else if (type == 1) {
+                    if (animStep == 1 && !Actor.locked && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
                         if (GameLevel.overlaps(this.getX(), this.getRight(), GameLevel.player.getX(), GameLevel.player.getRight(), this.getY(), this.y, GameLevel.player.getY(), GameLevel.player.getBottom()) && Actor.blinkTimer == 0 && GameLevel.player.hitTimer == 0 && GameLevel.player.state != 9 && GameLevel.player.state != 13 && GameLevel.player.state != 14 && GameLevel.player.state != 7 && GameLevel.player.hp > 0) {
                             GameLevel.addFlash(GameLevel.player.x, GameLevel.player.y - 6, 0);
                             GameLevel.player.state = 12;
-                            GameLevel.player.offsetX = 0;
+                            GameLevel.player.animStep = 0;
                             GameLevel.player.hitTimer = 10;
                             // Only type 1 sets the player's blink timer. Type 3 sets
                             // Actor.pauseTimer instead.
@@ -474,17 +474,17 @@ public final class Monster extends GameObject{
                         }
                     }
                 }
-                else if (height == 3) {
+                else if (type == 3) {
                     // only every other roll lets the hit land
                     final int[] hitRolls = { 0, 1, 0, 1, 0, 1, 0, 1, 0, 1 };
                     final int roll = hitRolls[GameLevel.abs(GameLevel.random.nextInt() % hitRolls.length)];
-                    // Type 3 deals its hit at offsetX 6. In its 18-entry attack table this is the
-                    // first frame-3 pose. Types 0 and 1 hit at offsetX 1.
-                    if (offsetX == 6 && !Actor.locked && roll == 0 && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
+                    // Type 3 deals its hit at animStep 6. In its 18-entry attack table this is the
+                    // first frame-3 pose. Types 0 and 1 hit at animStep 1.
+                    if (animStep == 6 && !Actor.locked && roll == 0 && (GameLevel.player.state != 6 && GameLevel.player.state != 12)) {
                         if (GameLevel.overlaps(this.getX(), this.getRight(), GameLevel.player.getX(), GameLevel.player.getRight(), this.getY(), this.y, GameLevel.player.getY(), GameLevel.player.getBottom()) && Actor.blinkTimer == 0 && GameLevel.player.hitTimer == 0 && GameLevel.player.state != 9 && GameLevel.player.state != 13 && GameLevel.player.state != 14 && GameLevel.player.state != 7 && GameLevel.player.hp > 0) {
                             GameLevel.addFlash(GameLevel.player.x, GameLevel.player.y - 6, 0);
                             GameLevel.player.state = 12;
-                            GameLevel.player.offsetX = 0;
+                            GameLevel.player.animStep = 0;
                             GameLevel.player.hitTimer = 10;
                             Actor.pauseTimer = 10;
                             if (Actor.attackLevel == 1) {
@@ -501,14 +501,14 @@ public final class Monster extends GameObject{
                         }
                     }
                 }
-                else if (height == 2) {
+                else if (type == 2) {
                     // The result is discarded, but the call still advances the shared GameLevel
                     // generator.
                     GameLevel.random.nextInt();
-                    // Type 2 fires one projectile at speed ±5 toward its facing side on offsetX 1.
+                    // Type 2 fires one projectile at speed ±5 toward its facing side on animStep 1.
                     // On every other animation step of the attack it scatters hazards: 5 per step
                     // on level 0 and 2 elsewhere.
-                    if (offsetX == 1)
+                    if (animStep == 1)
                      {
                         if (frame == 3) {
                             GameLevel.addWeapon(this.x - spriteWidths[2] / 2, this.y - spriteHeights[2] / 2, -5, 0, 5, 55, 3, 0);
@@ -530,7 +530,7 @@ public final class Monster extends GameObject{
                         }
                     }
                 }
-                else if (height == 4 && offsetX == 1) {
+                else if (type == 4 && animStep == 1) {
                     if (frame == 3) {
                         GameLevel.addWeapon(this.x - 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 3, 0);
                     }
@@ -538,19 +538,19 @@ public final class Monster extends GameObject{
                         GameLevel.addWeapon(this.x + 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 4, 0);
                     }
                 }
-                if (offsetX > attackFrames[height].length - 1) {
-                    offsetX = attackFrames[height].length - 1;
+                if (animStep > attackFrames[type].length - 1) {
+                    animStep = attackFrames[type].length - 1;
                 }
             }
-            frameIndex = attackFrames[height][offsetX];
+            frameIndex = attackFrames[type][animStep];
             // The state changes on the same tick the last attack frame is reached, so that frame
             // is drawn for only one update.
-            if (offsetX == attackFrames[height].length - 1) {
+            if (animStep == attackFrames[type].length - 1) {
                 state = 0;
-                offsetX = 0;
+                animStep = 0;
                 // Type 4 waits 50 ticks between attacks and all other types wait 20. The
                 // constructor starts every monster at 30.
-                if (height == 4) {
+                if (type == 4) {
                     attackCooldown = 50;
                 }
 
@@ -558,12 +558,12 @@ public final class Monster extends GameObject{
                     attackCooldown = 20;
                 }
 
-                if (height == 4)
+                if (type == 4)
                  {
                     for (int j = 0; j < GameLevel.weapons.size(); ++j) {
 
                         final GameObject weapon = (GameObject) GameLevel.weapons.elementAt(j);
-                        if (weapon.height == 4) {
+                        if (weapon.type == 4) {
                             weapon.removed = true;
                         }
                     }
@@ -573,12 +573,12 @@ public final class Monster extends GameObject{
         }
         case 11: {
             if (GameLevel.frameCounter % 3 == 0) {
-                offsetX++;
-                if (offsetX > idleFrames[height].length - 1) {
-                    offsetX = 0;
+                animStep++;
+                if (animStep > idleFrames[type].length - 1) {
+                    animStep = 0;
                 }
             }
-            frameIndex = idleFrames[height][offsetX];
+            frameIndex = idleFrames[type][animStep];
             if (speedX == 0 && speedY == 0) {
                 waitCounter++;
                 // The monster waits 11 ticks before moving again. Speeds are re-rolled, then
@@ -587,11 +587,11 @@ public final class Monster extends GameObject{
                 if (waitCounter > 10) {
                     // pick a new direction, turning away from the walls it touches
                     state = 8;
-                    offsetX = 0;
+                    animStep = 0;
                     waitCounter = 0;
                     speedX = speedChoices[GameLevel.abs(GameLevel.random.nextInt() % speedChoices.length)];
                     speedY = speedChoices[GameLevel.abs(GameLevel.random.nextInt() % speedChoices.length)];
-                    if (this.x + spriteWidths[height] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
+                    if (this.x + spriteWidths[type] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
                         speedX = -speedX;
                         if (this.y >= GameLevel.cameraY + GameCanvas.screenHeight) {
                             speedY = -speedY;
@@ -603,7 +603,7 @@ public final class Monster extends GameObject{
                         }
                         break;
                     }
-                    if (this.x - spriteWidths[height] / 2 <= GameLevel.cameraX) {
+                    if (this.x - spriteWidths[type] / 2 <= GameLevel.cameraX) {
                         if (this.y >= GameLevel.cameraY + GameCanvas.screenHeight) {
                             speedY = -speedY;
                             return;
@@ -616,22 +616,22 @@ public final class Monster extends GameObject{
                     }
                     if (this.y >= GameLevel.cameraY + GameCanvas.screenHeight) {
                         speedY = -speedY;
-                        if (this.x + spriteWidths[height] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
+                        if (this.x + spriteWidths[type] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
                             speedX = -speedX;
                             return;
                         }
-                        if (this.x - spriteWidths[height] / 2 > GameLevel.cameraX) {
+                        if (this.x - spriteWidths[type] / 2 > GameLevel.cameraX) {
                             speedX *= bounceFactors[GameLevel.abs(GameLevel.random.nextInt() % bounceFactors.length)];
                             return;
                         }
                         break;
                     }
                     if (this.y <= GameCanvas.screenHeight + GameLevel.cameraY - GameLevel.backgroundHeights[3] + 16) {
-                        if (this.x + spriteWidths[height] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
+                        if (this.x + spriteWidths[type] / 2 >= GameLevel.cameraX + GameCanvas.screenWidth) {
                             speedX = -speedX;
                             return;
                         }
-                        if (this.x - spriteWidths[height] / 2 > GameLevel.cameraX) {
+                        if (this.x - spriteWidths[type] / 2 > GameLevel.cameraX) {
                             speedX *= bounceFactors[GameLevel.abs(GameLevel.random.nextInt() % bounceFactors.length)];
                             return;
                         }
@@ -644,7 +644,7 @@ public final class Monster extends GameObject{
                     state = 10;
                     speedX = 0;
                     speedY = 0;
-                    offsetX = 0;
+                    animStep = 0;
                     return;
                 }
             }
@@ -656,67 +656,67 @@ public final class Monster extends GameObject{
             // Any hurt or shot state keeps the health bar up for 20 ticks after the last one.
             showHealthBar = true;
             healthBarTimer = 20;
-            if (height == 4) {
+            if (type == 4) {
                 for (int k = 0; k < GameLevel.weapons.size(); ++k) {
 
                     ((GameObject) GameLevel.weapons.elementAt(k)).removed = true;
                 }
             }
             if (GameLevel.frameCounter % 3 == 0) {
-                offsetX++;
-                if (offsetX > hurtFrames[height].length - 1) {
+                animStep++;
+                if (animStep > hurtFrames[type].length - 1) {
                     // back to the state held before the hit
                     state = returnState;
-                    offsetX = 0;
+                    animStep = 0;
                 }
             }
-            frameIndex = hurtFrames[height][offsetX];
+            frameIndex = hurtFrames[type][animStep];
             return;
         }
         case 16: {
             try {
                 showHealthBar = true;
                 healthBarTimer = 20;
-                if (height == 4) {
+                if (type == 4) {
                     for (int l = 0; l < GameLevel.weapons.size(); ++l) {
 
                         ((GameObject) GameLevel.weapons.elementAt(l)).removed = true;
                     }
                 }
                 if (GameLevel.frameCounter % 4 == 0) {
-                    offsetX++;
-                    if (offsetX > shotFrames[height].length - 1) {
+                    animStep++;
+                    if (animStep > shotFrames[type].length - 1) {
 
                         // After the shot animation the monster resumes wandering and clears every
                         // flash in GameLevel.
                         state = 8;
-                        offsetX = 0;
+                        animStep = 0;
                         for (int n3 = 0; n3 < GameLevel.flashes.size(); ++n3) {
                             ((GameObject) GameLevel.flashes.elementAt(n3)).removed = true;
                         }
                     }
                 }
-                frameIndex = shotFrames[height][offsetX];
+                frameIndex = shotFrames[type][animStep];
                 return;
             } catch (Exception ex2) {
                 System.out.println("loi tai update quai vat shot" + state +
-                                   "......" + offsetX + "//////: " + height);
+                                   "......" + animStep + "//////: " + type);
                 ex2.printStackTrace();
                 return;
             }
         }
         case 19: {
             if (GameLevel.frameCounter % 3 == 0) {
-                offsetX++;
-                if (offsetX > idleFrames[height].length - 1) {
-                    offsetX = 0;
+                animStep++;
+                if (animStep > idleFrames[type].length - 1) {
+                    animStep = 0;
                 }
             }
-            frameIndex = idleFrames[height][offsetX];
+            frameIndex = idleFrames[type][animStep];
             // The monster idles until the dialog closes, then goes to state 0.
             if (!GameLevel.dialogOpen) {
                 state = 0;
-                offsetX = 0;
+                animStep = 0;
                 return;
             }
             break;
@@ -748,18 +748,18 @@ public final class Monster extends GameObject{
         if (hp <= 0) {
             hp = 0;
             state = 6;
-            offsetX = 0;
+            animStep = 0;
 
-            // One flash is added for each weapons entry of height 0 or 1. An empty list gives no
+            // One flash is added for each weapons entry of type 0 or 1. An empty list gives no
             // flash.
             for (int i = 0; i < GameLevel.weapons.size(); ++i) {
 
                 final GameObject weapon = (GameObject) GameLevel.weapons.elementAt(i);
-                if (weapon.height == 0) {
+                if (weapon.type == 0) {
                     GameLevel.addFlash(x, y, 2);
                 }
-                else if (weapon.height == 1) {
-                    GameLevel.addFlash(x, y - spriteHeights[height] / 2, 1);
+                else if (weapon.type == 1) {
+                    GameLevel.addFlash(x, y - spriteHeights[type] / 2, 1);
                 }
             }
             // render draws only when flashTimer is even, so the sprite blinks on alternate ticks
@@ -781,9 +781,9 @@ public final class Monster extends GameObject{
         }
         // Type 3 never enters the hurt state. It takes damage without staggering and keeps its
         // current state.
-        if (hp > 0 && height != 3) {
+        if (hp > 0 && type != 3) {
             state = 12;
-            offsetX = 0;
+            animStep = 0;
 
             // knock back away from the player
             if (GameLevel.player.x > x
@@ -803,7 +803,7 @@ public final class Monster extends GameObject{
         }
         else if (hp <= 0) {
             state = 6;
-            offsetX = 0;
+            animStep = 0;
             speedY = 0;
             speedX = 0;
             flashTimer = 20;
@@ -838,15 +838,15 @@ public final class Monster extends GameObject{
      * getX, getRight and getY give the box from the bottom-centre anchor.
      */
     public final int getX() {
-        return x - spriteWidths[height] / 2;
+        return x - spriteWidths[type] / 2;
     }
 
     public final int getRight() {
-        return x + spriteWidths[height] / 2;
+        return x + spriteWidths[type] / 2;
     }
 
     public final int getY() {
-        return y - spriteHeights[height];
+        return y - spriteHeights[type];
     }
 
     public final int getBottom() {

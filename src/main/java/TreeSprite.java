@@ -26,17 +26,17 @@ public final class TreeSprite extends GameObject {
 		}
 	}
 	/**
-	 * `type` is stored in `height` and selects the image, 0 to 14.
+	 * `type` selects the image, 0 to 14.
 	 */
 	public TreeSprite(int x, int y, int type) {
 		this.x = x;
 		this.y = y;
-		this.height = type;
+		this.type = type;
 	}
 
     @Override
 	public final void render(Graphics g) {
-		g.drawImage(images[height], x, y, Graphics.BOTTOM | Graphics.HCENTER);
+		g.drawImage(images[type], x, y, Graphics.BOTTOM | Graphics.HCENTER);
 	}
     /**
      * Trees are static scenery, so update does nothing.
@@ -48,15 +48,15 @@ public final class TreeSprite extends GameObject {
     @Override
 	public final int getX() {
 		// Bounds match the bottom-centre anchor used in render.
-		return	x - widths[height] / 2;
+		return	x - widths[type] / 2;
 	}
     @Override
 	public final int getRight() {
-		return	x	+ widths[height] / 2;
+		return	x	+ widths[type] / 2;
 	}
     @Override
 	public final int getY() {
-		return	y	- heights[height];
+		return	y	- heights[type];
 	}
     @Override
 	public final int getBottom() {

@@ -32,26 +32,26 @@ public final class TreeSprite2 extends GameObject {
     public TreeSprite2(int posX, int posY, int type) {
         x = posX;
         y = posY;
-        height = type;
+        this.type = type;
     }
 
     public final void render(Graphics g) {
-        g.drawImage(images[height], x, y, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawImage(images[type], x, y, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     public final void update() {
     }
 
     public final int getX() {
-        return x - widths[height] / 2;
+        return x - widths[type] / 2;
     }
 
     public final int getRight() {
-        return x + widths[height] / 2;
+        return x + widths[type] / 2;
     }
 
     public final int getY() {
-        return y - heights[height];
+        return y - heights[type];
     }
 
     public final int getBottom() {

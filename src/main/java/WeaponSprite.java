@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The inherited field height selects the weapon type, 0 to 7, and indexes every per-type array.
+ * The weapon type, 0 to 7, indexes every per-type array.
  * frame holds the travel direction (2, 3 or 4).
  */
 public final class WeaponSprite extends GameObject {
@@ -42,8 +42,7 @@ public final class WeaponSprite extends GameObject {
     }
 
     /**
-     * type goes into height and direction into frame. groundY is the landing line used by
-     * direction 2.
+     * direction goes into frame. groundY is the landing line used by direction 2.
      */
     public WeaponSprite(int posX, int posY, int velX, int velY, int type, int ownerTag, int direction, int groundY) {
         forwardFrames = new int[]{
@@ -59,7 +58,7 @@ public final class WeaponSprite extends GameObject {
         y = posY;
         speedX = velX;
         speedY = velY;
-        height = type;
+        this.type = type;
         this.ownerTag = ownerTag;
         frame = direction;
         this.groundY = groundY;
@@ -69,14 +68,14 @@ public final class WeaponSprite extends GameObject {
         try {
             // Drawn from the bottom centre, mirrored by transform. Type 4 draws only for directions 3
             // and 4: anchored bottom-right, or bottom-left with the image always mirrored.
-            if (height != 4) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
+            if (type != 4) {
+                g.drawRegion(WeaponSprite.images[type], 0, frameIndex * frameHeights[type], widths[type], frameHeights[type], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
                 return;
             }
             if (frame == 3) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], transform, x, y, Graphics.BOTTOM | Graphics.RIGHT);
+                g.drawRegion(WeaponSprite.images[type], 0, frameIndex * frameHeights[type], widths[type], frameHeights[type], transform, x, y, Graphics.BOTTOM | Graphics.RIGHT);
             } else if (frame == 4) {
-                g.drawRegion(WeaponSprite.images[height], 0, frameIndex * frameHeights[height], widths[height], frameHeights[height], 2, x, y, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawRegion(WeaponSprite.images[type], 0, frameIndex * frameHeights[type], widths[type], frameHeights[type], 2, x, y, Graphics.BOTTOM | Graphics.LEFT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +87,7 @@ public final class WeaponSprite extends GameObject {
         y += speedY;
         // Types 1 and 7 keep a constant horizontal speed. Every other type gains 1 per tick away
         // from zero, so speedX 3 becomes 4, 5, 6.
-        if ((height != 1) && (height != 7)) {
+        if ((type != 1) && (type != 7)) {
             if (speedX > 0) {
                 speedX++;
             } else if (speedX < 0) {
@@ -96,10 +95,10 @@ public final class WeaponSprite extends GameObject {
             }
         }
         // Type 1 falls under gravity, with speedY capped at 10.
-        if ((height == 1) && (speedY < 10)) {
+        if ((type == 1) && (speedY < 10)) {
             speedY++;
         }
-        if (height == 7) {
+        if (type == 7) {
             if (GameLevel.frameCounter % 2 == 0) {
                 sequenceIndex++;
                 // Types 7 and 1 loop their frame sequences every second tick and are never removed
@@ -109,7 +108,7 @@ public final class WeaponSprite extends GameObject {
                 }
             }
             frameIndex = loopFrames[sequenceIndex];
-        } else if (height == 1) {
+        } else if (type == 1) {
             if (GameLevel.frameCounter % 2 == 0) {
                 sequenceIndex++;
                 if (sequenceIndex > blinkFrames.length - 1) {
@@ -117,7 +116,7 @@ public final class WeaponSprite extends GameObject {
                 }
             }
             frameIndex = blinkFrames[sequenceIndex];
-        } else if (height == 2) {
+        } else if (type == 2) {
             // Six steps, one every fourth tick, so about 24 ticks. The sprite then holds its last
             // frame and is marked removed.
             if (GameLevel.frameCounter % 4 == 0) {
@@ -128,7 +127,7 @@ public final class WeaponSprite extends GameObject {
                 }
             }
             frameIndex = forwardFrames[sequenceIndex];
-        } else if (height == 3) {
+        } else if (type == 3) {
             if (GameLevel.frameCounter % 4 == 0) {
                 frameIndex += 1;
                 // The column of five items is spawned once, on reaching frame 1. Each item sits
@@ -143,7 +142,7 @@ public final class WeaponSprite extends GameObject {
                     removed = true;
                 }
             }
-        } else if (height == 0) {
+        } else if (type == 0) {
             if (GameLevel.frameCounter % 4 == 0) {
                 frameIndex++;
                 // Type 0 has a single frame, so this always wraps back to 0.
@@ -151,7 +150,7 @@ public final class WeaponSprite extends GameObject {
                     frameIndex = 0;
                 }
             }
-        } else if (height == 5) {
+        } else if (type == 5) {
             if (GameLevel.frameCounter % 4 == 0) {
                 frameIndex++;
                 // Type 5 stops on its last frame and stays alive.
@@ -159,7 +158,7 @@ public final class WeaponSprite extends GameObject {
                     frameIndex = frameCounts[5] - 1;
                 }
             }
-        } else if (height == 4) {
+        } else if (type == 4) {
             if (GameLevel.frameCounter % 4 == 0) {
                 frameIndex++;
                 if (frameIndex > frameCounts[4] - 1) {
@@ -176,13 +175,13 @@ public final class WeaponSprite extends GameObject {
         }
         // Removal rules: direction 4 once fully past the right edge of the view, 3 once past the
         // left edge, 2 on reaching groundY. Type 4 is never removed here.
-        if (height != 4) {
+        if (type != 4) {
             if (frame == 4) {
-                if (x - widths[height] / 2 > GameLevel.cameraX + GameCanvas.screenWidth) {
+                if (x - widths[type] / 2 > GameLevel.cameraX + GameCanvas.screenWidth) {
                     removed = true;
                 }
             } else if (frame == 3) {
-                if (x + widths[height] / 2 < GameLevel.cameraX) {
+                if (x + widths[type] / 2 < GameLevel.cameraX) {
                     removed = true;
                 }
             } else if (frame == 2) {
@@ -190,12 +189,12 @@ public final class WeaponSprite extends GameObject {
                     removed = true;
                     // On landing, type 6 leaves a flash and the others leave an item. While
                     // falling, type 6 also adds an item at groundY every tick.
-                    if (height != 6) {
+                    if (type != 6) {
                         GameLevel.addEffect(x, y, 0, 0, 0, 0);
                     } else {
                         GameLevel.addFlash(x, y, 1);
                     }
-                } else if (height == 6) {
+                } else if (type == 6) {
                     GameLevel.addEffect(x, groundY, 0, 0, 4, 0);
                 }
             }
@@ -207,28 +206,28 @@ public final class WeaponSprite extends GameObject {
      * full frame, with x at the centre and y at the bottom.
      */
     public final int getX() {
-        if (height != 4) {
+        if (type != 4) {
             return x - 10;
         }
-        return x - widths[height] / 2;
+        return x - widths[type] / 2;
     }
 
     public final int getRight() {
-        if (height != 4) {
+        if (type != 4) {
             return x + 10;
         }
         return x + widths[4] / 2;
     }
 
     public final int getY() {
-        if (height != 4) {
+        if (type != 4) {
             return y - 10;
         }
         return y - frameHeights[4];
     }
 
     public final int getBottom() {
-        if (height != 4) {
+        if (type != 4) {
             return y - 2;
         }
         return y;
