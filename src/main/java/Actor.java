@@ -45,7 +45,7 @@ public final class Actor extends GameObject {
       this.speedX = 0;
       this.speedY = 0;
       this.state = 18;
-      this.frame = 4;
+      this.direction = 4;
       this.groundY = 60;
       lives = 4;
       iceSpellCount = 4;
@@ -78,7 +78,7 @@ public final class Actor extends GameObject {
       // 0 it is always drawn.
       if (blinkTimer % 2 == 0) {
          // Draws row frameIndex of the sheet with (x, y) at the actor's feet. transform 0 draws the
-         // sheet as is, 2 mirrors it, and 2 is used while facing right (frame 4).
+         // sheet as is, 2 mirrors it, and 2 is used while facing right (direction 4).
          g.drawRegion(spriteImage, 0, this.frameIndex * frameHeight, frameWidth, frameHeight, this.transform, this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
       }
 
@@ -115,7 +115,7 @@ public final class Actor extends GameObject {
             if (this.state != 6 && this.state != 18 && this.state != 19 && GameLevel.slidingIn && this.state != 5 && !locked && this.state != 10 && (this.state != 9 && this.state != 7 && this.state != 14 && this.state != 13)) {
                if (this.state != 12) {
                   // Keys 6/4/2/8 move right/left/up/down at 4 pixels per tick. Only the first held
-                  // key in this order applies. Horizontal moves also set facing (frame 4 right, 3
+                  // key in this order applies. Horizontal moves also set facing (direction 4 right, 3
                   // left), and vertical moves keep it.
                   if (GameCanvas.keyState[6]) {
                      this.transform = 2;
@@ -125,8 +125,8 @@ public final class Actor extends GameObject {
                            this.animStep = 0;
                         }
 
-                        if (this.frame != 4) {
-                           this.frame = 4;
+                        if (this.direction != 4) {
+                           this.direction = 4;
                         }
 
                         this.speedX = 4;
@@ -140,8 +140,8 @@ public final class Actor extends GameObject {
                            this.animStep = 0;
                         }
 
-                        if (this.frame != 3) {
-                           this.frame = 3;
+                        if (this.direction != 3) {
+                           this.direction = 3;
                         }
 
                         this.speedX = -4;
@@ -154,9 +154,9 @@ public final class Actor extends GameObject {
                            this.animStep = 0;
                         }
 
-                        if (this.frame == 4) {
+                        if (this.direction == 4) {
                            this.transform = 2;
-                        } else if (this.frame == 3) {
+                        } else if (this.direction == 3) {
                            this.transform = 0;
                         }
 
@@ -170,9 +170,9 @@ public final class Actor extends GameObject {
                            this.animStep = 0;
                         }
 
-                        if (this.frame == 4) {
+                        if (this.direction == 4) {
                            this.transform = 2;
-                        } else if (this.frame == 3) {
+                        } else if (this.direction == 3) {
                            this.transform = 0;
                         }
                      }
@@ -574,7 +574,7 @@ public final class Actor extends GameObject {
                ++this.animStep;
                if (this.animStep == 2) {
                   int row;
-                  if (this.frame == 4) {
+                  if (this.direction == 4) {
                      for(row = 0; row < 3; ++row) {
                         // For row 0..2, (row % 2, row / 2) is (0,0), (1,0), (0,1). Row 1 spawns at
                         // startX-20 and midY-quarterY, and row 2 at startX-20 and midY+quarterY.
@@ -584,7 +584,7 @@ public final class Actor extends GameObject {
                      }
 
                      GameLevel.addWeapon(GameLevel.cameraX - 20, GameCanvas.screenHeight + GameLevel.cameraY - GameLevel.backgroundHeights[3], 5, 0, 0, 54, 4, 0);
-                  } else if (this.frame == 3) {
+                  } else if (this.direction == 3) {
                      for(row = 0; row < 3; ++row) {
                         // Facing left, the mirror image: objects enter past the right edge moving
                         // -5.
@@ -625,9 +625,9 @@ public final class Actor extends GameObject {
                ++this.animStep;
                // At step 2 a spark appears 3 pixels out on the facing side.
                if (this.animStep == 2) {
-                  if (this.frame == 3) {
+                  if (this.direction == 3) {
                      GameLevel.addSpark(this.x - 3, this.y, 0);
-                  } else if (this.frame == 4) {
+                  } else if (this.direction == 4) {
                      GameLevel.addSpark(this.x + 3, this.y, 0);
                   }
                }
@@ -777,7 +777,7 @@ public final class Actor extends GameObject {
             break;
          case 18:
             this.transform = 2;
-            this.frame = 4;
+            this.direction = 4;
             this.speedX = 4;
             if (GameLevel.frameCounter % 2 == 0) {
                ++this.animStep;
@@ -817,7 +817,7 @@ public final class Actor extends GameObject {
          // Auto-walk left at 4 per tick. This method never leaves this state on its own.
          case 21:
             this.transform = 0;
-            this.frame = 3;
+            this.direction = 3;
             this.speedX = -4;
             if (GameLevel.frameCounter % 2 == 0) {
                ++this.animStep;
@@ -938,7 +938,7 @@ public final class Actor extends GameObject {
 
    // true when the strike point in the facing direction, or the actor itself, lies within the target's span and row
    private boolean hitsTarget(int left, int right, int targetY, int px, int py, int reach, int margin) {
-      return px - reach <= right && px - reach >= left && targetY >= py - 8 && targetY <= py + 8 && this.frame == 3 || px + reach >= left && px + reach <= right && targetY >= py - 8 && targetY <= py + 8 && this.frame == 4 || px > left && px < right && targetY >= py - 8 && targetY <= py + 8;
+      return px - reach <= right && px - reach >= left && targetY >= py - 8 && targetY <= py + 8 && this.direction == 3 || px + reach >= left && px + reach <= right && targetY >= py - 8 && targetY <= py + 8 && this.direction == 4 || px > left && px < right && targetY >= py - 8 && targetY <= py + 8;
    }
 
    static {

@@ -43,13 +43,13 @@ public final class ChemEffectSprite extends GameObject {
                 // the flip. With no walkers the previous flip is kept.
                 for (int i = 0; i < GameLevel.walkers.size(); i++) {
                     GameObject walker = (GameObject) GameLevel.walkers.elementAt(i);
-                    if (walker.frame == 3) {
+                    if (walker.direction == 3) {
                         transform = 0;
                     } else {
                         transform = 2;
                     }
                 }
-            } else if (GameLevel.player.frame == 3) {
+            } else if (GameLevel.player.direction == 3) {
                 transform = 0;
             } else {
                 transform = 2;

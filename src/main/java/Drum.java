@@ -77,7 +77,7 @@ public final class Drum extends GameObject {
 		// Starts in state 17, which waits for the player to reach state 0 before switching to
 		// idleState 5.
 		this.state = 17;
-		this.frame = 3;
+		this.direction = 3;
 
 		this.idleState = 5;
 		// Reads imageWidths, so loadImages must have run before any Drum is built.
@@ -100,17 +100,17 @@ public final class Drum extends GameObject {
 		case 5:
 		case 17:
 			g.drawImage(images[0], this.x, this.y, Graphics.BOTTOM | Graphics.HCENTER);
-			if (this.frame == 0) {
+			if (this.direction == 0) {
 				drawTop(g);
 				break;
 			}
-			if (this.frame == 3) {
+			if (this.direction == 3) {
 				g.drawImage(images[5], this.x, this.y - imageHeights[0] + imageHeights[5] / 4 + this.bounceOffset + 10,
 						Graphics.BOTTOM | Graphics.HCENTER);
 				g.drawImage(images[4], this.x, this.y - imageHeights[0] + imageHeights[5] / 4 + 10, Graphics.BOTTOM | Graphics.HCENTER);
 				break;
 			}
-			if (this.frame == 4) {
+			if (this.direction == 4) {
 				// Transform 2 mirrors the image horizontally, so the face turns toward a player on
 				// the right.
 				g.drawRegion(images[5], 0, 0, imageWidths[5], imageHeights[5], 2, this.x - 5,
@@ -187,15 +187,15 @@ public final class Drum extends GameObject {
 		}
 
 		if (this.state == 5) {
-			// The face follows the player: frame 4 to the right, frame 0 within imageWidths[0] / 5
-			// of x, frame 3 to the left.
+			// The face follows the player: direction 4 to the right, 0 within imageWidths[0] / 5
+			// of x, 3 to the left.
 			if (GameLevel.player.x > this.x + imageWidths[0] / 5) {
-				this.frame = 4;
+				this.direction = 4;
 			} else if (GameLevel.player.x >= this.x - imageWidths[0] / 5
 					&& GameLevel.player.x <= this.x + imageWidths[0] / 5) {
-				this.frame = 0;
+				this.direction = 0;
 			} else {
-				this.frame = 3;
+				this.direction = 3;
 			}
 			// Attacks when blinkTimer runs out, or sooner if the player climbs above 40 px from
 			// the screen bottom. abs(nextInt() % 2) picks state 10 or 20 with equal odds.

@@ -24,9 +24,9 @@ public abstract class GameObject {
     public int speedY;
     
     /**
-     * Current animation frame index.
+     * Facing or travel direction: 3 left, 4 right.
      */
-    public int frame;
+    public int direction;
     
     /**
      * Transform applied when rendering the object's sprite.

@@ -189,15 +189,15 @@ public final class Monster extends GameObject{
            // skip every other frame while blinking
            if (flashTimer % 2 == 0) {
                // Facing is not updated during an attack (state 10), so a swing keeps the side it
-               // started on. frame 3 and 4 record left and right facing, and the attack code uses
+               // started on. direction 3 and 4 record left and right facing, and the attack code uses
                // them to pick the spawn side.
                if (this.x > GameLevel.player.x && this.state != 10) {
                    this.transform = 0;
-                   this.frame = 3;
+                   this.direction = 3;
                }
                 else if (this.x < GameLevel.player.x && this.state != 10) {
                    this.transform = 2;
-                   this.frame = 4;
+                   this.direction = 4;
                }
 
                graphics.drawRegion(sprites[this.type], 0,
@@ -250,9 +250,9 @@ public final class Monster extends GameObject{
         }
         // Facing follows the mirror transform so it survives state changes.
         if (transform == 0) {
-            frame = 3;
+            direction = 3;
         } else if (transform == 2) {
-            frame = 4;
+            direction = 4;
         }
         if (attackCooldown > 0) {
             attackCooldown--;
@@ -510,10 +510,10 @@ public final class Monster extends GameObject{
                     // on level 0 and 2 elsewhere.
                     if (animStep == 1)
                      {
-                        if (frame == 3) {
+                        if (direction == 3) {
                             GameLevel.addWeapon(this.x - spriteWidths[2] / 2, this.y - spriteHeights[2] / 2, -5, 0, 5, 55, 3, 0);
                         }
-                        else if (frame == 4) {
+                        else if (direction == 4) {
                             GameLevel.addWeapon(this.x + spriteWidths[2] / 2, this.y - spriteHeights[2] / 2, 5, 0, 5, 55, 4, 0);
                         }
                     }
@@ -531,10 +531,10 @@ public final class Monster extends GameObject{
                     }
                 }
                 else if (type == 4 && animStep == 1) {
-                    if (frame == 3) {
+                    if (direction == 3) {
                         GameLevel.addWeapon(this.x - 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 3, 0);
                     }
-                    else if (frame == 4) {
+                    else if (direction == 4) {
                         GameLevel.addWeapon(this.x + 10, this.y - spriteHeights[4] / 2 - 1, 0, 0, 4, 55, 4, 0);
                     }
                 }

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The weapon type, 0 to 7, indexes every per-type array.
- * frame holds the travel direction (2, 3 or 4).
+ * direction is the travel direction (2, 3 or 4).
  */
 public final class WeaponSprite extends GameObject {
     public static Image[] images;
@@ -60,7 +60,7 @@ public final class WeaponSprite extends GameObject {
         speedY = velY;
         this.type = type;
         this.ownerTag = ownerTag;
-        frame = direction;
+        this.direction = direction;
         this.groundY = groundY;
     }
 
@@ -72,9 +72,9 @@ public final class WeaponSprite extends GameObject {
                 g.drawRegion(WeaponSprite.images[type], 0, frameIndex * frameHeights[type], widths[type], frameHeights[type], transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);
                 return;
             }
-            if (frame == 3) {
+            if (direction == 3) {
                 g.drawRegion(WeaponSprite.images[type], 0, frameIndex * frameHeights[type], widths[type], frameHeights[type], transform, x, y, Graphics.BOTTOM | Graphics.RIGHT);
-            } else if (frame == 4) {
+            } else if (direction == 4) {
                 g.drawRegion(WeaponSprite.images[type], 0, frameIndex * frameHeights[type], widths[type], frameHeights[type], 2, x, y, Graphics.BOTTOM | Graphics.LEFT);
             }
         } catch (Exception e) {
@@ -176,15 +176,15 @@ public final class WeaponSprite extends GameObject {
         // Removal rules: direction 4 once fully past the right edge of the view, 3 once past the
         // left edge, 2 on reaching groundY. Type 4 is never removed here.
         if (type != 4) {
-            if (frame == 4) {
+            if (direction == 4) {
                 if (x - widths[type] / 2 > GameLevel.cameraX + GameCanvas.screenWidth) {
                     removed = true;
                 }
-            } else if (frame == 3) {
+            } else if (direction == 3) {
                 if (x + widths[type] / 2 < GameLevel.cameraX) {
                     removed = true;
                 }
-            } else if (frame == 2) {
+            } else if (direction == 2) {
                 if (y >= groundY) {
                     removed = true;
                     // On landing, type 6 leaves a flash and the others leave an item. While
