@@ -48,7 +48,7 @@ public final class EffectSprite extends GameObject {
 	
 	
 	/**
-	 * burstY is stored in `flags`. Row 1 uses it as the y at which it bursts.
+	 * burstY is stored in `limitY`. Row 1 uses it as the y at which it bursts.
 	 */
 	public EffectSprite(int x, int y, int speedX, int speedY, int row, int burstY) {
 		this.x = x;
@@ -56,7 +56,7 @@ public final class EffectSprite extends GameObject {
 		this.speedX = speedX;
 		this.speedY = speedY;
 		this.type = row;
-		this.flags = burstY;
+		this.limitY = burstY;
 		// Heights below the camera in half and quarter steps of background 3. If that height is
 		// 80, the first is cameraY + screenHeight - 40.
 		groundYs = new int[] {GameLevel.cameraY + GameCanvas.screenHeight - GameLevel.backgroundHeights[3]/2,
@@ -87,9 +87,9 @@ public final class EffectSprite extends GameObject {
 	public final void update() {
 		x	+= speedX;
 		y	+= speedY;
-		// Row 1 rises until y reaches flags, then removes itself and spawns 15 weapons in columns
+		// Row 1 rises until y reaches limitY, then removes itself and spawns 15 weapons in columns
 		// at 1/6, 1/2 and 5/6 of the screen width.
-		if (type == 1 && y <= flags) {
+		if (type == 1 && y <= limitY) {
 			int[] leftOffsets = { -20, -10, 20, 30, 40};
 			int[] rightOffsets = {-5, -10, -15, 20, 25};
 			int[] centerOffsets = {-10, -20, -30, 20, 30, 40};
@@ -166,10 +166,10 @@ public final class EffectSprite extends GameObject {
 			}
 		}
 		else if (type == 4){
-			// Row 4 is removed once any weapon's y reaches its own flags value.
+			// Row 4 is removed once any weapon's y reaches its own limitY value.
 			for (int i=0 ; i < GameLevel.weapons.size(); i++){
                             GameObject weapon = (GameObject) GameLevel.weapons.elementAt(i);
-				if (weapon.y >= weapon.flags)
+				if (weapon.y >= weapon.limitY)
 					removed = true;
 			}
 		}

@@ -52,7 +52,7 @@ public abstract class GameObject {
      */
     public boolean removed;
     
-    public int maxHp = 10;
+    public int reward = 10;
     
     public int timer;
     
@@ -68,7 +68,7 @@ public abstract class GameObject {
      */
     public int ownerTag;	
     
-    public int flags;
+    public int limitY;
     
     
     /**

@@ -140,46 +140,45 @@ public final class Monster extends GameObject{
         hitRange = spriteWidths[type] / 2 + 10;
         // This is the divisor for the health bar in render, so startHp must not be 0.
         maxHealth = startHp;
-        // maxHp here is not the health pool. It is the score paid out on death at line 291 and
-        // shown as "+maxHp". Types 1 to 4 get a fixed 200 or 400 on one particular levelIndex and
-        // a random pick from a small table otherwise.
+        // reward is the score paid out on death and shown as "+reward". Types 1 to 4 get a fixed
+        // 200 or 400 on one particular levelIndex and a random pick from a small table otherwise.
         if (type == 0) {
             final int[] choices = { 7, 8, 9, 10 };
             // nextInt() % n lies between -(n-1) and n-1. Taking the absolute value keeps the index
             // in 0..n-1 for every random table pick in this class.
-            maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
+            reward = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
             return;
         }
         if (type == 1) {
             if (GameLevel.levelIndex != 6) {
                 final int[] choices = { 40, 45, 50, 55, 60 };
-                maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
+                reward = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                 return;
-            } maxHp = 400; return; }
+            } reward = 400; return; }
 
         else {
             final int[] choices;
             if (type == 2) {
                 if (GameLevel.levelIndex != 0) {
                     choices = new int[] { 15, 16, 17, 18, 19, 20 };
-                    maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
+                    reward = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                     return;
                 }
-                maxHp = 200; return;
+                reward = 200; return;
             } else if (type == 3) {
                 if (GameLevel.levelIndex != 4) {
                     choices = new int[] { 25, 30, 35, 40 };
-                    maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
+                    reward = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                     return;
                 }
-                maxHp = 400; return;
+                reward = 400; return;
             } else if (type == 4) {
                 if (GameLevel.levelIndex != 2) {
                     choices = new int[] { 20, 25, 30, 35 };
-                    maxHp = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
+                    reward = choices[GameLevel.abs(GameLevel.random.nextInt() % choices.length)];
                     return;
                 }
-                maxHp = 400; return;
+                reward = 400; return;
             }
         }
     }
@@ -318,8 +317,8 @@ public final class Monster extends GameObject{
                 // animStep reaches 1 only once per death, so the score and the floating text are
                 // added exactly once.
                 if (animStep == 1) {
-                    Actor.addScore(maxHp);
-                    GameLevel.addText(this.x, this.y - spriteHeights[type], 0, "+" + maxHp);
+                    Actor.addScore(reward);
+                    GameLevel.addText(this.x, this.y - spriteHeights[type], 0, "+" + reward);
                 }
                 // The index is clamped so line 309 stays in range on the tick the monster is
                 // flagged removed.

@@ -125,8 +125,8 @@ public class GameJobsTest extends TestGame {
 
         monster.hp = 1;
         int score = Actor.targetScore;
-        strikeUntil(monster, () -> hasText("+" + monster.maxHp));
-        assertEquals("the monster's hp is added to the score", score + monster.maxHp, Actor.targetScore);
+        strikeUntil(monster, () -> hasText("+" + monster.reward));
+        assertEquals("the monster's reward is added to the score", score + monster.reward, Actor.targetScore);
         int monsterY = monster.y;
         holdUntil(digit(2), "the prince to step off the drop", () -> prince.y < monsterY - 14);
         waitFor("the monster's item", () -> findItem(monster.x, monsterY) != null);
