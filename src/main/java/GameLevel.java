@@ -104,8 +104,8 @@ public final class GameLevel extends Screen {
     /**
      * Player hp captured as the health bar's full value; must be non-zero.
      */
-    private int panelMaxHeight;
-    private int healthBarScale;
+    private int fullHealth;
+    private int healthBarWidth;
     boolean shakeActive;
     private static Image hudImage;
     private int hudFrame;
@@ -337,8 +337,8 @@ public final class GameLevel extends Screen {
         panelX = GameCanvas.screenWidth / 2;
         panelY = 8;
         // The player's hp at this point becomes the full-bar value for the health bar.
-        panelMaxHeight = player.hp;
-        healthBarScale = 65;
+        fullHealth = player.hp;
+        healthBarWidth = 65;
         fadeOffset = GameCanvas.screenWidth / 2;  
     }
 
@@ -391,8 +391,8 @@ public final class GameLevel extends Screen {
         player.reset();
         panelX = GameCanvas.screenWidth / 2;
         panelY = 8;
-        panelMaxHeight = player.hp;
-        healthBarScale = 65;
+        fullHealth = player.hp;
+        healthBarWidth = 65;
         walkers.removeAllElements();
         drums.removeAllElements();
         items.removeAllElements();
@@ -2734,8 +2734,8 @@ public final class GameLevel extends Screen {
         graphics.setColor(15844608);
         // Multiplying before dividing keeps small hp values from truncating to zero. The bar is 65
         // pixels at the hp captured in the constructor or clearLevel; 50 of 100 gives 3250 / 100 =
-        // 32 pixels. panelMaxHeight must be non-zero.
-        graphics.fillRect(45, 11, player.hp * healthBarScale / panelMaxHeight, 3);
+        // 32 pixels. fullHealth must be non-zero.
+        graphics.fillRect(45, 11, player.hp * healthBarWidth / fullHealth, 3);
         graphics.setColor(16777215);
         // A 65-pixel progress track. The fill drawn over it grows with each pair of levels: 13,
         // 26, 39, 42, then 65 on level 7.

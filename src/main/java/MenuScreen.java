@@ -38,7 +38,7 @@ public final class MenuScreen extends Screen {
      */
     private static int panelOffset;
     private static Image banner;
-    private static int[] levelOffsets;
+    private static int[] levelDialogSets;
     public static boolean canContinue;
 
     public static void loadMenu() {
@@ -130,7 +130,7 @@ public final class MenuScreen extends Screen {
                     int level = StorageHelper.readInt("le_vel");
                     int lives = StorageHelper.readInt("mang");
                     // The saved state is restored only when the saved lives value is non-negative
-                    // and the level is at most 7, the last index of levelOffsets. Otherwise the
+                    // and the level is at most 7, the last index of levelDialogSets. Otherwise the
                     // map opens without restoring.
                     if (lives >= 0 && level <= 7) {
                         GameLevel.instance.clearLevel();
@@ -144,7 +144,7 @@ public final class MenuScreen extends Screen {
                         Actor.thunderSpellCount = StorageHelper.readInt("skillSet");
                         GameLevel.dialogCount = StorageHelper.readInt("demDlg");
                         // Level n maps to dialog set 3n: level 4 gives 12.
-                        GameLevel.dialogSet = levelOffsets[level];
+                        GameLevel.dialogSet = levelDialogSets[level];
                     }
                     GameCanvas.mapScene.activate();
                     MusicPlayer.play("/m1");
@@ -265,14 +265,14 @@ public final class MenuScreen extends Screen {
     }
 
     static {
-        // levelOffsets[n] is 3n for n from 0 to 7. Index 0 keeps its default of 0.
-        levelOffsets = new int[8];
-        levelOffsets[1] = 3;
-        levelOffsets[2] = 6;
-        levelOffsets[3] = 9;
-        levelOffsets[4] = 12;
-        levelOffsets[5] = 15;
-        levelOffsets[6] = 18;
-        levelOffsets[7] = 21;
+        // levelDialogSets[n] is 3n for n from 0 to 7. Index 0 keeps its default of 0.
+        levelDialogSets = new int[8];
+        levelDialogSets[1] = 3;
+        levelDialogSets[2] = 6;
+        levelDialogSets[3] = 9;
+        levelDialogSets[4] = 12;
+        levelDialogSets[5] = 15;
+        levelDialogSets[6] = 18;
+        levelDialogSets[7] = 21;
     }
 }
