@@ -749,7 +749,7 @@ public final class Monster extends GameObject{
             state = 6;
             animStep = 0;
 
-            // One flash is added for each weapons entry of type 0 or 1. An empty list gives no
+            // One flash is added for each weapon of type 0 or 1. An empty list gives no
             // flash.
             for (int i = 0; i < GameLevel.weapons.size(); ++i) {
 
